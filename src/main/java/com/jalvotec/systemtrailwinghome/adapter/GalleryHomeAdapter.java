@@ -1,0 +1,155 @@
+package com.jalvotec.systemtrailwinghome.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.jalvotec.systemtrailwinghome.R;
+import com.jalvotec.systemtrailwinghome.customview.SwipeMenuListView;
+import com.jalvotec.systemtrailwinghome.entity.HxgalleryType;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * List adapter for HxgalleryType rows. Taps are reported to the handler as messages, not as
+ * callbacks.
+ */
+public class GalleryHomeAdapter extends BaseAdapter {
+	private Context mContext;
+	private List<HxgalleryType> data;
+	private LayoutInflater inflater;
+	private SwipeMenuListView listView;
+	Handler handler;
+	public GalleryHomeAdapter(Context mContext,
+							  List<HxgalleryType> data, Handler handler, SwipeMenuListView listView) {
+			this.inflater = LayoutInflater.from(mContext);
+		this.mContext = mContext;
+		this.data = data;
+		this.handler=handler;
+		this.listView = listView;
+	}
+
+	@Override
+	public int getCount() {
+		return data.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return data.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The row id is the position, so ids shift whenever the data list changes.
+		return position;
+	}
+
+
+
+	@Override
+	public View getView(final int position, View convertView, final ViewGroup parent) {
+		ViewHolder holder = null;
+		// The holder is kept in the view tag. Reused rows must have every field reset below.
+		if (convertView == null) {
+			holder = new ViewHolder();
+		convertView = inflater.inflate(R.layout.fragment_gallery_home_item, parent, false);
+			holder.camera_name = (TextView) convertView.findViewById(R.id.camera_name);
+			holder.total_number = (TextView) convertView.findViewById(R.id.total_number);
+			holder.modify = (ImageView) convertView.findViewById(R.id.modify);
+			holder.camera_img = (ImageView) convertView.findViewById(R.id.camera_img);
+			holder.line = convertView.findViewById(R.id.line);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		// A null name shows empty text so that a recycled row does not keep the previous name.
+		if (data.get(position).getName() != null) {
+			holder.camera_name.setText(data.get(position).getName());
+		} else {
+			holder.camera_name.setText("");
+		}
+		// The edit button is hidden only when getIsDefaultType() is 0 and shown for any other
+		// value.
+		if (data.get(position).getIsDefaultType() == 0) {
+			holder.modify.setVisibility(View.GONE);
+		} else {
+			holder.modify.setVisibility(View.VISIBLE);
+		}
+		// The count is shown in parentheses, e.g. 12 renders as "(12)".
+		holder.total_number.setText("(" + data.get(position).getPictureNumber() + ")");
+		// A null or empty path shows the camera icon. Otherwise the file is loaded past both
+		// caches, so a file replaced at the same path shows its new content.
+		if (data.get(position).getImagePath() == null || "".equals(data.get(position).getImagePath())) {
+			Glide.with(mContext)
+					.load(R.drawable.icon_b1_camera)
+					.into(holder.camera_img);
+		} else {
+			if (holder.camera_img != null) {
+				Glide.with(mContext)
+						.load(Uri.fromFile(new File(data.get(position).getImagePath())))
+						.diskCacheStrategy(DiskCacheStrategy.NONE)
+						.skipMemoryCache(true)
+						.centerCrop()
+						.placeholder(R.drawable.icon_b1_camera)
+						.error(R.drawable.icon_b1_camera)
+						.into(holder.camera_img);
+			}
+		}
+		// A tap on the edit button reaches the handler as what = 1 with arg1 = position.
+		holder.modify.setOnClickListener(new GalleryHomeAdapter$1(this, position));
+		if (position==0){
+			// Row 0 sends what = 2 with arg1 = position on ACTION_UP. It returns true for every
+			// event, so the row view's own touch handling does not run.
+			convertView.setOnTouchListener(new View.OnTouchListener() {
+				@Override
+				public boolean onTouch(View v, MotionEvent event) {
+					switch (event.getAction()){
+						case MotionEvent.ACTION_UP:{
+							handler.obtainMessage(2,position,0).sendToTarget();
+						}
+					}
+					return true;
+
+				}
+			});
+		}else {
+			// Other rows get a pass-through listener. This also replaces the row-0 listener when
+			// that view is recycled to another position.
+			convertView.setOnTouchListener(new View.OnTouchListener() {
+				@Override
+				public boolean onTouch(View v, MotionEvent event) {
+
+					return false;
+
+				}
+			});
+		}
+		// The divider is hidden only under the last row.
+		if (position==getCount()-1){
+			holder.line.setVisibility(View.GONE);
+		}else {
+			holder.line.setVisibility(View.VISIBLE);
+		}
+		return convertView;
+	}
+
+
+	private class ViewHolder {
+		public TextView camera_name;
+		public TextView total_number;
+		public ImageView modify;
+		public ImageView camera_img;
+		public View line;
+	}
+}

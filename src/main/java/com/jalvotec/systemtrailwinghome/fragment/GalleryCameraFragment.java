@@ -1,0 +1,214 @@
+package com.jalvotec.systemtrailwinghome.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.ab.view.CustomTitleBar;
+import com.ab.view.pullview.AbPullToRefreshView;
+import com.ab.view.titlebar.AbTitleBar;
+import com.jalvotec.systemtrailwinghome.R;
+import com.jalvotec.systemtrailwinghome.activity.GalleryLocalCameraActivity;
+import com.jalvotec.systemtrailwinghome.activity.MainActivity;
+import com.jalvotec.systemtrailwinghome.adapter.GalleryLoginLocalCameraAdapter;
+import com.jalvotec.systemtrailwinghome.customview.GalleryTypePopupWindow;
+import com.jalvotec.systemtrailwinghome.database.CameraService;
+import com.jalvotec.systemtrailwinghome.entity.Camera;
+import com.jalvotec.systemtrailwinghome.entity.CameraExtend;
+import com.jalvotec.systemtrailwinghome.entity.GalleryManageCurrentCameraMsg;
+import com.jalvotec.systemtrailwinghome.entity.HxgalleryImage;
+import com.jalvotec.systemtrailwinghome.util.MyPreference;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the current user's system cameras, each with its image count and first image. Tapping one
+ * opens GalleryLocalCameraActivity, and pulling down reloads the list from the local database.
+ */
+public class GalleryCameraFragment extends BaseFragment implements
+        AdapterView.OnItemClickListener, AbPullToRefreshView.OnHeaderRefreshListener {
+    private String TAG = "GalleryCameraFragment";
+    private ListView listView;
+    private GalleryLoginLocalCameraAdapter adapter;
+    public static final int MODIFY_CAMERA_NAME = 1;
+
+    private List<CameraExtend> data;
+    private Context mContext;
+    private CameraService service;
+    private LayoutInflater mInflater;
+    private int uid;
+    private GalleryManagerFragment fragment;
+    private AbTitleBar mAbTitleBar;
+
+    /**
+     * 下拉刷新控件
+     */
+    private AbPullToRefreshView mAbPullToRefreshView = null;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        Log.e(TAG, "onCreateView");
+        // With a null root, layout params from the XML root element are not applied.
+        View view = inflater.inflate(R.layout.fragment_gallery_login_local_camera, null);
+        mContext = getActivity();
+        // This fragment must sit inside a GalleryManagerFragment under a MainActivity. Otherwise
+        // these casts and the one in initTop throw.
+        fragment = (GalleryManagerFragment) getParentFragment();
+        mInflater = inflater;
+        //  初始化控件
+        initTop();
+        // initData runs before initView so the adapter is created over the already filled list.
+        initData();
+        initView(view);
+        return view;
+    }
+
+
+    private void initTop() {
+        MainActivity activity = (MainActivity) mContext;
+        CustomTitleBar titleBar = activity.getTitleBar2();
+        titleBar.setTitleText(R.string.gallery_camera);
+        titleBar.getRlLeftView().setVisibility(View.GONE);
+        titleBar.getIvTitleRight().setVisibility(View.GONE);
+        titleBar.getIvTitle().setVisibility(View.VISIBLE);
+        titleBar.getIvTitle().setImageResource(R.drawable.btn_down);
+
+        // The title click goes through GalleryCameraFragment$1, which drops rapid repeat clicks.
+        titleBar.getTvTitle().setOnClickListener(new GalleryCameraFragment$1(this));
+    }
+
+
+    final void showTitleBarPopWin() {
+        GalleryTypePopupWindow window = new GalleryTypePopupWindow(getContext(), new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // Item 0 switches the parent to its home fragment. Any other item only re-applies
+                // this fragment's title bar.
+                if (i == 0) {// 首页
+                    fragment.switchFragment(GalleryCameraFragment.this, fragment.home);
+                } else { // 摄像头
+                    initTop();
+                }
+            }
+        });
+        window.showAsDropDown(((MainActivity) mContext).getTitleBar2(), 0, 0);
+    }
+
+
+    private void initView(View view) {
+        mAbPullToRefreshView = (AbPullToRefreshView) view.findViewById(R.id.mPullRefreshView);
+        mAbPullToRefreshView.setOnHeaderRefreshListener(this);
+        mAbPullToRefreshView.setLoadMoreEnable(false);
+        mAbPullToRefreshView.getFooterView().setVisibility(View.GONE);
+        listView = (ListView) view.findViewById(R.id.listview);
+        adapter = new GalleryLoginLocalCameraAdapter(mContext, data);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
+    }
+
+    private void initData() {
+        if (data == null) {
+            data = new ArrayList<CameraExtend>();
+        }
+        // The list is cleared in place because the adapter holds this same instance. A new list
+        // would leave the adapter showing stale rows.
+        data.clear();
+        service = CameraService.getInstance(mContext);
+        uid = MyPreference.getInstance(mContext).getUserID();
+        // 获取系统摄像头列表
+        List<Camera> systemCameras = service.findAllSystemCamera(uid);
+        if ((systemCameras != null) && (systemCameras.size() > 0)) {
+            for (int i = 0; i < systemCameras.size(); i++) {
+                CameraExtend cameraExtend = new CameraExtend();
+                cameraExtend.setId(systemCameras.get(i).getId());
+                cameraExtend.setPhoneNumber(systemCameras.get(i).getPhoneNumber());
+                cameraExtend.setNickName(systemCameras.get(i).getNickName());
+                cameraExtend.setLatitude(systemCameras.get(i).getLatitude());
+                cameraExtend.setLongitude(systemCameras.get(i).getLongitude());
+                cameraExtend.setSerial(systemCameras.get(i).getSerial());
+                cameraExtend.setUid(systemCameras.get(i).getUid());
+                cameraExtend.setSysOrLocal(systemCameras.get(i).getSysOrLocal());
+                cameraExtend.setUflag(systemCameras.get(i).getUflag());
+                cameraExtend.setMid(systemCameras.get(i).getMid());
+                List<HxgalleryImage> pictures = service.findCameraImage(systemCameras.get(i).getSerial());
+                // The first image serves as the preview. For example, 3 images give a size of 3
+                // and the path of image 0. With no images the size is 0 and the image path is
+                // never set.
+                if ((pictures != null) && (pictures.size() > 0)) {
+                    cameraExtend.setCameraPictureSize(pictures.size());
+                    cameraExtend.setImagePath(pictures.get(0).getImagePath());
+                } else {
+                    cameraExtend.setCameraPictureSize(0);
+                }
+                data.add(cameraExtend);
+            }
+        }
+
+        // On the first call from onCreateView this view is still null, because initView runs
+        // afterwards. Later calls end the pull-to-refresh animation.
+        if (mAbPullToRefreshView != null) {
+            mAbPullToRefreshView.onHeaderRefreshFinish();
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        // The guard skips any position outside the current list.
+        if (position >= 0 && position < data.size()) {
+            String serial = data.get(position).getSerial();
+            // The selected camera's serial and coordinates go into the
+            // GalleryManageCurrentCameraMsg singleton before launch. The title and coordinates
+            // also travel as extras.
+            GalleryManageCurrentCameraMsg.getInstance().setSerial(serial);
+            GalleryManageCurrentCameraMsg.getInstance().setLatitude(data.get(position).getLatitude());
+            GalleryManageCurrentCameraMsg.getInstance().setLongitude(data.get(position).getLongitude());
+            Intent intent = new Intent(getActivity(), GalleryLocalCameraActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("title", data.get(position).getNickName());
+            bundle.putString("latitude", data.get(position).getLatitude());
+            bundle.putString("longitude", data.get(position).getLongitude());
+            intent.putExtras(bundle);
+            startActivityForResult(intent, PITURE_CHANGE);
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The list is reloaded only when the fragment becomes visible again, not when it is
+        // hidden.
+        if (!hidden) {
+            initTop();
+            initData();
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onHeaderRefresh(AbPullToRefreshView view) {
+        initData();
+        adapter.notifyDataSetChanged();
+    }
+
+    private static final int PITURE_CHANGE = 3;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A reload happens only when the gallery activity reports RESULT_OK.
+        if (requestCode == PITURE_CHANGE && resultCode == Activity.RESULT_OK) {
+            initData();
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

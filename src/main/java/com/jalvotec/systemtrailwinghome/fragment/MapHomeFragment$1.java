@@ -1,0 +1,118 @@
+package com.jalvotec.systemtrailwinghome.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalvotec.systemtrailwinghome.activity.AlertNotificationActivity;
+import com.jalvotec.systemtrailwinghome.util.ClickFilterHook;
+import com.jalvotec.systemtrailwinghome.util.Except;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+import timber.log.Timber;
+
+// 通知按钮点击：打开报警通知页
+class MapHomeFragment$1 implements View.OnClickListener {
+    private static JoinPoint.StaticPart clickJoinPoint;
+    final MapHomeFragment fragment;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("MapHomeFragment.java", MapHomeFragment$1.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.jalvotec.systemtrailwinghome.fragment.MapHomeFragment$1",
+                        "android.view.View", "v", "", "void"), 173);
+    }
+
+    // 点击过滤（由 ClickFilterHook 织入）：带 @Except 注解或超过限定时间才执行
+    private static final void onClickAdvice(MapHomeFragment$1 listener, View view, JoinPoint point,
+                                            ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+        try {
+            Signature signature = proceedingPoint.getSignature();
+            if (signature instanceof MethodSignature) {
+                Method method = ((MethodSignature) signature).getMethod();
+                if (method != null && method.isAnnotationPresent(Except.class)) {
+                    Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
+                            .d("方法名：%s", method.getName());
+                    Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
+                            .d("有注解的，放过");
+                    onClickBody(listener, view, proceedingPoint);
+                    return;
+                }
+                Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
+                        .d("没有注解");
+            } else {
+                Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
+                        .d("没有注解");
+            }
+            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(hook,
+                    proceedingPoint.getArgs());
+            if (clickedView == null) {
+                Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
+                        .d("未知类型，直接继续");
+                onClickBody(listener, view, proceedingPoint);
+                return;
+            }
+            ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(hook,
+                    clickedView);
+            Long lastClickTime = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getTimeLeack(hook,
+                    clickedView);
+            if (lastClickTime == null) {
+                Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
+                        .d("第一次点击，直接执行");
+                ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
+                        clickedView);
+                onClickBody(listener, view, proceedingPoint);
+                return;
+            }
+            if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(hook,
+                    lastClickTime)) {
+                Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
+                        .d("超过限定时间，直接执行");
+                // The time is recorded only when the body runs, so dropped clicks do not extend
+                // the window.
+                ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
+                        clickedView);
+                onClickBody(listener, view, proceedingPoint);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            try {
+                onClickBody(listener, view, proceedingPoint);
+            } catch (Throwable e1) {
+                e1.printStackTrace();
+            }
+            Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
+                    .d(e);
+        }
+    }
+
+    MapHomeFragment$1(MapHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens the alert notification list, the same screen a type-2 info window click opens.
+     */
+    private static final void onClickBody(MapHomeFragment$1 listener, View view, JoinPoint point) {
+        MapHomeFragment fragment = listener.fragment;
+        fragment.startActivity(new Intent(fragment.getActivity(), AlertNotificationActivity.class));
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The before-advice runs for every click, including ones the filter then drops.
+        JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, view);
+        ClickFilterHook.aspectOf().beforePoint(point);
+        onClickAdvice(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+    }
+}

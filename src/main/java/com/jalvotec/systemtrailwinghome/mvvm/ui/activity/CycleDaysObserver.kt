@@ -1,0 +1,17 @@
+package com.jalvotec.systemtrailwinghome.mvvm.ui.activity
+
+import androidx.lifecycle.Observer
+import me.hgj.jetpackmvvm.ext.parseState
+import me.hgj.jetpackmvvm.state.ResultState
+
+class CycleDaysObserver( val activity: CameraCloudFileActivity) :
+    Observer<ResultState<out Any>> {
+    /**
+     * Each emission builds a new success and error pair around this observer.
+     */
+    override fun onChanged(it: ResultState<out Any>) {
+        activity.parseState(it,
+            CycleDaysSuccess(this),
+            CycleDaysError(this))
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalvotec.systemtrailwinghome.mvvm.ui.activity
+
+import androidx.lifecycle.Observer
+import me.hgj.jetpackmvvm.ext.parseState
+import me.hgj.jetpackmvvm.state.ResultState
+
+class DeleteObserver( val activity: CameraCloudFileActivity) :
+    Observer<ResultState<out Any>> {
+    /**
+     * Routes the delete result to the list update or to the error message.
+     */
+    override fun onChanged(it: ResultState<out Any>) {
+        activity.parseState(it,
+            DeleteSuccess(this),
+            DeleteError(this))
+    }
+}
