@@ -16,13 +16,14 @@ for d in $(ls -d stubs/*/ 2>/dev/null); do
   [ "$d" = stubs/server/ ] || cp -r "$d". $T/build-src/
 done
 
-res=() pkgs=()
+# R packages of the app's own code that lives under another package name
+res=() pkgs=(com.jalvotec.lib_photoviewpager com.tencent.qcloud.tim.uikit)
 for a in $T/aar-files/*.aar; do
   d=$T/aars/$(basename "$a" .aar)/
   [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$a" -d "$d"; }
 
   for j in "$d"classes.jar "$d"libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qo "$j" -d $T/classes -x "META-INF/*" 2>/dev/null; fi
+    if [ -f "$j" ]; then unzip -qo "$j" -d $T/classes; fi
   done
   if [ -d "$d"res ]; then
     # Debian's aapt refuses the short form <id name="x"/>, a format on a framework attr, and an @id
@@ -40,7 +41,7 @@ done
 
 # the test libraries' AARs (androidx.test) give only classes, to the tests
 for a in $T/aar-files/test/*.aar; do
-  unzip -qo -p "$a" classes.jar > $T/test-lib.jar && unzip -qo $T/test-lib.jar -d $T/test-classes -x "META-INF/*" 2>/dev/null
+  unzip -qo -p "$a" classes.jar > $T/test-lib.jar && unzip -qo $T/test-lib.jar -d $T/test-classes
 done
 rm -f $T/test-lib.jar
 

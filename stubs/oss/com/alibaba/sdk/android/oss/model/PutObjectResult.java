@@ -1,0 +1,23 @@
+// Stand-in for Aliyun OSS com.alibaba.sdk.android.oss.model.PutObjectResult.
+package com.alibaba.sdk.android.oss.model;
+
+public class PutObjectResult extends OSSResult {
+    private String eTag;
+    private String serverCallbackReturnBody;
+
+    public String getETag() {
+        return eTag;
+    }
+
+    public void setETag(String eTag) {
+        this.eTag = eTag;
+    }
+
+    public String getServerCallbackReturnBody() {
+        return serverCallbackReturnBody;
+    }
+
+    public void setServerCallbackReturnBody(String body) {
+        this.serverCallbackReturnBody = body;
+    }
+}

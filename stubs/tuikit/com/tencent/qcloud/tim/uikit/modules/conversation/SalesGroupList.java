@@ -1,0 +1,23 @@
+// Stand-in for TUIKit (customised): a customer group an agent serves (from CustomerService/customer/getCustomerGroupList).
+package com.tencent.qcloud.tim.uikit.modules.conversation;
+
+public class SalesGroupList {
+    private String customerGroupId;
+    private String customerGroupName;
+
+    public String getCustomerGroupId() {
+        return customerGroupId;
+    }
+
+    public void setCustomerGroupId(String customerGroupId) {
+        this.customerGroupId = customerGroupId;
+    }
+
+    public String getCustomerGroupName() {
+        return customerGroupName;
+    }
+
+    public void setCustomerGroupName(String customerGroupName) {
+        this.customerGroupName = customerGroupName;
+    }
+}
