@@ -22,4 +22,27 @@ public class TextViewBindingAdapter {
         Drawable[] drawables = view.getCompoundDrawablesRelative();
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, drawables[1], drawables[2], drawables[3]);
     }
+    public static String getTextString(TextView view) {
+        return view.getText().toString();
+    }
+
+    public static void setTextWatcher(TextView view, final BeforeTextChanged before, final OnTextChanged on,
+            final AfterTextChanged after, final androidx.databinding.InverseBindingListener textAttrChanged) {
+        view.addTextChangedListener(new android.text.TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int a) {
+                if (before != null) before.beforeTextChanged(s, start, count, a);
+            }
+            @Override public void onTextChanged(CharSequence s, int start, int b, int count) {
+                if (on != null) on.onTextChanged(s, start, b, count);
+                if (textAttrChanged != null) textAttrChanged.onChange();
+            }
+            @Override public void afterTextChanged(android.text.Editable s) {
+                if (after != null) after.afterTextChanged(s);
+            }
+        });
+    }
+
+    public interface BeforeTextChanged { void beforeTextChanged(CharSequence s, int start, int count, int after); }
+    public interface OnTextChanged { void onTextChanged(CharSequence s, int start, int before, int count); }
+    public interface AfterTextChanged { void afterTextChanged(android.text.Editable s); }
 }

@@ -42,4 +42,14 @@ public class V2TIMManager {
         // Delivered on the main thread, where the callers touch views.
         IMStore.deliver(() -> callback.onSuccess(list));
     }
+
+    /** Saves the signed-in user's nickname and avatar where getUsersInfo reads them. */
+    public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
+        if (loginUser == null) {
+            IMStore.deliver(() -> callback.onError(6014, "not logged in"));
+            return;
+        }
+        IMStore.setUser(loginUser, info.getNickName(), info.getFaceUrl());
+        IMStore.deliver(callback::onSuccess);
+    }
 }

@@ -2,9 +2,12 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMUserFullInfo {
-    private final String userID;
-    private final String nickName;
-    private final String faceUrl;
+    private String userID;
+    private String nickName;
+    private String faceUrl;
+
+    public V2TIMUserFullInfo() {
+    }
 
     V2TIMUserFullInfo(String userID, String nickName, String faceUrl) {
         this.userID = userID;
@@ -22,5 +25,13 @@ public class V2TIMUserFullInfo {
 
     public String getFaceUrl() {
         return faceUrl;
+    }
+
+    public void setNickname(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setFaceUrl(String faceUrl) {
+        this.faceUrl = faceUrl;
     }
 }

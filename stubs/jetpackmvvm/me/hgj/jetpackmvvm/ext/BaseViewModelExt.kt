@@ -34,8 +34,9 @@ private fun <T> BaseResponse<T>.toResultState(): ResultState<T> =
     else ResultState.Error(AppException(getResponseCode(), getResponseMsg()))
 
 /** Posts Loading (if isShowDialog), then Success(data) or Error(AppException) to [result]. */
+@Suppress("UNCHECKED_CAST") // the services declare their data (and list items) nullable; a success carries it as the screen's type
 fun <T> BaseViewModel.request(
-    block: suspend () -> BaseResponse<T>,
+    block: suspend () -> BaseResponse<*>,
     result: MutableLiveData<ResultState<T>>,
     isShowDialog: Boolean = false,
     loadingMessage: String = LOADING
@@ -43,7 +44,7 @@ fun <T> BaseViewModel.request(
     return viewModelScope.launch {
         if (isShowDialog) result.value = ResultState.Loading(loadingMessage)
         result.value = try {
-            block().toResultState()
+            (block() as BaseResponse<T>).toResultState()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

@@ -387,7 +387,7 @@ public class CameraCloudCameraLocalPictureActivity extends BaseActivity implemen
             @Override
             public void onClick(View view) {
                 deleteMenuWindow = new DeletePicPopupWindow3(mContext, itemsOnClick);
-                deleteMenuWindow.showAtLocation(findViewById(R.id.mainLayout),
+                deleteMenuWindow.showAtLocation((View) findViewById(R.id.mainLayout),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

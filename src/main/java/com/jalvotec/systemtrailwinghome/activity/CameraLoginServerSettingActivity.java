@@ -675,7 +675,7 @@ public class CameraLoginServerSettingActivity extends BaseActivity
                 }
                 // Menu clicks go to itemsOnClick2, which is a DeleteMenuClickListener.
                 activity.deleteNoPictureCameraMenuWindow = new DeleteNopictureCameraPopupWindow(activity.mContext, activity.itemsOnClick2);
-                activity.deleteNoPictureCameraMenuWindow.showAtLocation(activity.findViewById(R.id.mainLayout),
+                activity.deleteNoPictureCameraMenuWindow.showAtLocation((View) activity.findViewById(R.id.mainLayout),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.modify_device_position:

@@ -339,7 +339,7 @@ public class GalleryLocalCameraActivity extends BaseActivity implements View.OnC
             activity.deleteMenuWindow = new ChangePicPopupWindow(activity.mContext, activity.itemsOnClick);
             // 显示窗口
             // 设置layout在PopupWindow中显示的位置
-            activity.deleteMenuWindow.showAtLocation(activity.findViewById(R.id.mainLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            activity.deleteMenuWindow.showAtLocation((View) activity.findViewById(R.id.mainLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         }
     }

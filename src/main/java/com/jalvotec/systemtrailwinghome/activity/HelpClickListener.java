@@ -15,10 +15,15 @@ import org.aspectj.runtime.reflect.Factory;
 
 import timber.log.Timber;
 
+/**
+ * Opens the help FAQ page through UserAgreeActivity, using the owning activity's context.
+ */
 class HelpClickListener implements View.OnClickListener {
 
 
     final LoginActivity loginActivity;
+
+    final RegisterActivity activity;
 
     /**
      * Aop点击事件拦截
@@ -104,9 +109,20 @@ class HelpClickListener implements View.OnClickListener {
 
     HelpClickListener(LoginActivity loginActivity) {
         this.loginActivity = loginActivity;
+        this.activity = null;
+    }
+
+    HelpClickListener(RegisterActivity activity) {
+        this.loginActivity = null;
+        this.activity = activity;
     }
 
     private static final void onClickBody(com.jalvotec.systemtrailwinghome.activity.HelpClickListener clickListener, View v, JoinPoint joinPoint) {
+        if (clickListener.activity != null) {
+            UserAgreeActivity.start(clickListener.activity.mContext,
+                    "http://www.company.example/faq/faq.html");
+            return;
+        }
         UserAgreeActivity.start(((LoginActivity) clickListener.loginActivity).mContext, "http://www.help-portal.example/faq/faq.html");
     }
 

@@ -358,7 +358,7 @@ public class LocalPictureInfoActivity extends BaseActivity {
     }
 
     final void deleteFile() {
-        List<String> selectUrls = new ArrayList<>();
+        ArrayList<String> selectUrls = new ArrayList<>();
         if (mImageIndex >= 0 && mImageIndex < mUrlList.size()) {
             //删除存储器中的图片
             selectUrls.add(mUrlList.get(mImageIndex));

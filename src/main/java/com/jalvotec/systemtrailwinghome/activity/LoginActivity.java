@@ -497,7 +497,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                             menuWindow = new LoginActivatePicPopupWindow(mContext, itemsOnClick);
                             //显示窗口
-                            menuWindow.showAtLocation(findViewById(R.id.mainLayout), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
+                            menuWindow.showAtLocation((View) findViewById(R.id.mainLayout), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
                         } else {
                             if(errCode == 10005){
                                 hxLoginRecordService.updateIp(mEmail.getText().toString());

@@ -400,7 +400,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void checkEmail() {
         ActivateClickListener itemsOnClick = new ActivateClickListener(this);
         menuWindow = new LoginActivatePicPopupWindow(mContext, itemsOnClick);
-        menuWindow.showAtLocation(findViewById(R.id.mainLayout), Gravity.CENTER, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.mainLayout), Gravity.CENTER, 0, 0);
         menuWindow.setContentText(getString(R.string.login_registsuccesscontent));
     }
 

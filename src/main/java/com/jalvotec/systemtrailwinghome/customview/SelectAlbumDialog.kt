@@ -69,7 +69,7 @@ class SelectAlbumDialog(
 
         mAdapter = MultiSelectAdapter()
         // Only one album can be selected at a time.
-        mAdapter.canMultiSelect = false
+        mAdapter.isCanMultiSelect = false
 
         dataBinding.rv.init(mAdapter)
 
@@ -94,7 +94,7 @@ class SelectAlbumDialog(
                 it.isSelect = true
             }
         }
-        mAdapter.setNewInstance(data)
+        mAdapter.setNewInstance(data.toMutableList())
     }
 
     fun setSelect(data: List<HxgalleryType>) {
@@ -113,7 +113,7 @@ class SelectAlbumDialog(
         mAdapter.notifyDataSetChanged()
     }
 
-    fun getSelectList(): List<HxgalleryType> {
+    fun getSelectList(): MutableList<HxgalleryType> {
         return mAdapter.data.filter { it.isSelect }.toMutableList()
     }
 

@@ -73,7 +73,7 @@ class SelectFilterDialog(context: Context, var onConfirmClick: ((MutableList<Tag
         // cleared, and every adapter item sharing a matched name gets selected.
         mAdapter.data.forEach { tagBean ->
             data.forEach { dataBean ->
-                if (tagBean.name == dataBean.name) {
+                if (tagBean.getName() == dataBean.getName()) {
                     tagBean.isSelect = true
                 }
             }

@@ -73,7 +73,7 @@ class SelectTagDialog(
             lp.height = ScreenUtil.dip2px(data.size * 56)
         }
         dataBinding.rv.layoutParams = lp
-        mAdapter!!.setNewInstance(data)
+        mAdapter!!.setNewInstance(data.toMutableList())
     }
 
     fun setSelect(data: List<TagBean>) {
@@ -81,7 +81,7 @@ class SelectTagDialog(
         // Call after setNewData, since it walks the adapter's current data.
         mAdapter.data.forEach {
             data.forEach { item ->
-                if (it.name == item.name) {
+                if (it.getName() == item.getName()) {
                     it.isSelect = true
                 }
             }

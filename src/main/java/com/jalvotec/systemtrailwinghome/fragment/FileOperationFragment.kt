@@ -277,7 +277,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                                 // come from the dialog's current selection.
                                 selectAlbumDialog?.let {
                                     fileDownLoadManager.download(downloadList.toMutableList(),
-                                        it.selectList.map { bean -> bean.id }.toMutableList())
+                                        it.getSelectList().map { bean -> bean.id }.toMutableList())
                                 }
                             }.onSuccess {
                                 dismissLoading()
@@ -320,7 +320,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
 
     private fun setImageTag(adapterSelect: Set<UserDeviceImage>) {
         selectTagDialog?.let { selectTagDialog ->
-            val newTagList = selectTagDialog.selectList
+            val newTagList = selectTagDialog.getSelectList()
             val builder = StringBuilder()
             newTagList.forEachIndexed { _, it ->
                 builder.append(it.id)
@@ -356,22 +356,22 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
     private fun showSelectAlbumDialog(selectList: MutableList<HxgalleryType>? = null) {
         selectAlbumDialog?.let {
             it.setNewData(
-                LocalDataManger.getInstance()
+                LocalDataManger.instance
                     .findAllHxGalleryTypeOnMain()
             )
-            it.setOnCancelClick {
+            it.onCancelClick = {
                 cancelEditModel()
             }
-            it.setOnCreateClick {
+            it.onCreateClick = {
                 // The dialog's selection is cleared, so a newly created album becomes its only
                 // selection when it reopens.
-                val dialogSelectList = it.selectList
+                val dialogSelectList = it.getSelectList()
                 dialogSelectList.clear()
                 showAddAlbumDialog(dialogSelectList)
             }
             // Albums are preselected only when a list is passed, as after creating one.
             selectList?.let { list -> it.setSelect(list) }
-            it.setOnConfirmClick {
+            it.onConfirmClick = {
                 // In PictureInfoActivity this downloads at once. Elsewhere it enters select mode
                 // with the album names as the title, and the download waits for onConfirm.
                 activity?.let { fa ->
@@ -409,12 +409,12 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
             // A null newData keeps the dialog's previous list, for example when it reopens after
             // an empty tag name.
             newData?.let { list -> if (list.isNotNull()) it.setNewData(list) }
-            it.setOnCancelClick { cancelEditModel() }
-            it.setOnCreateClick { showAddTagDialog(it.selectList) }
+            it.onCancelClick = { cancelEditModel() }
+            it.onCreateClick = { showAddTagDialog(it.getSelectList()) }
             if (selectList != null) {
                 it.setSelect(selectList)
             }
-            it.setOnConfirmClick {
+            it.onConfirmClick = {
                 activity?.let { fa ->
                     if (fa is PictureInfoActivity) {
                         setImageTag(listener.selectItems)
@@ -423,7 +423,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                         //名称处理
                         val stringBuffer = StringBuffer()
                         for (bean in it) {
-                            stringBuffer.append(bean.name)
+                            stringBuffer.append(bean.getName())
                             stringBuffer.append(",")
                         }
                         // This follows the same trailing-comma rule as the album title. An empty
@@ -447,7 +447,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
     private fun showAddAlbumDialog(list: MutableList<HxgalleryType>) {
         context?.let { ctx ->
             val dialog = CreateAlbumDialog(ctx)
-            dialog.setOnConfirmClick {
+            dialog.onConfirmClick = onConfirmClick@{
                 // This trims characters up to and including the space character, the same rule as
                 // String.trim.
                 val albumName = it.trim { c -> c <= ' ' }
@@ -462,7 +462,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                             showSelectAlbumDialog(list)
                         }
                         commonDialog.showTipDialog()
-                        return@setOnConfirmClick
+                        return@onConfirmClick
                     }
                     val hxgalleryType = HxgalleryType()
                     hxgalleryType.name = albumName
@@ -479,7 +479,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                             showSelectAlbumDialog(list)
                         }
                         commonDialog.showTipDialog()
-                        return@setOnConfirmClick
+                        return@onConfirmClick
                     }
                     // The album is stored first, then preselected when the album dialog reopens.
                     HxgalleryTypeService.getInstance().insert(hxgalleryType)
@@ -505,7 +505,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
     private fun showAddTagDialog(list: List<TagBean>) {
         context?.let { ctx ->
             val dialog = CreateTagDialog(ctx)
-            dialog.setOnConfirmClick { tagName ->
+            dialog.onConfirmClick = { tagName ->
                 val name = tagName.trim().toString()
                 if (TextUtils.isEmpty(name)) {
                     CommonDialog(ctx).apply {
@@ -577,7 +577,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
         showToast(R.string.public_success)
         selectTagDialog?.run {
             val imgTags = mutableListOf<UserDeviceImage.ImgTag>()
-            this.selectList.forEachIndexed { _, i ->
+            this.getSelectList().forEachIndexed { _, i ->
                 UserDeviceImage.ImgTag().run {
                     this.tagName = i.tagName
                     imgTags.add(this)
@@ -600,10 +600,10 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
     private fun showHdTipDialog(hdBean: HdBean) {
         context?.let {
             val dialog = HdPhotoTipDialog(it, hdBean = hdBean)
-            dialog.setOnBuyClick { hd ->
+            dialog.onBuyClick = { hd ->
                 startGooglePay(hd.hdPicBean.iapNum)
             }
-            dialog.setOnCancelClick {
+            dialog.onCancelClick = {
                 // Selection continues only when both balance and count are positive. Otherwise
                 // cancel does nothing more here.
                 if (hdBean.hdCountBean.hdBalance > 0 && hdBean.hdCountBean.hdCount > 0) {

@@ -84,14 +84,14 @@ object GoogleMapUtils {
             sydeny = LatLng(bean.xvalue, bean.yvalue)
         }
 
-        if (bean.isSelfCamera) {  // 我的相机
+        if (bean.isSelfCamera()) {  // 我的相机
             val cameraLocation = LatLng(bean.xvalue, bean.yvalue)
             val anti_theft = LatLng(bean.alertXvalue, bean.alertYvalue)
             // Two markers, or one merged marker, need both positions set and anti-theft switched
             // on.
             if (!((bean.xvalue.toInt() == 0 && bean.yvalue.toInt() == 0)
                         || (bean.alertXvalue.toInt() == 0 && bean.alertYvalue.toInt() == 0))
-                && bean.isOpenAntiTheft
+                && bean.isOpenAntiTheft()
             ) {
                 // 有防盗的灰色点
                 if (bean.xvalue == bean.alertXvalue && bean.yvalue == bean.alertYvalue) {  // 防盗点和自己的重合

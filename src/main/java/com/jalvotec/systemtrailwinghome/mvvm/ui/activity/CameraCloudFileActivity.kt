@@ -47,20 +47,16 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
     private val PITURE_CHANGE2 = 5
 
     private val datePickerDialog: DatePickerDialog by lazy { DatePickerDialog.newInstance() }
-    private val requestViewViewModel: RequestCameraCloudFileViewModel by viewModels()
+    internal val requestViewViewModel: RequestCameraCloudFileViewModel by viewModels()
     /**
      * This view model comes from the application-wide provider. It outlives this activity and
      * receives HD, tag and appointment changes made on other screens.
      */
     private val changeViewModel =
         MyApplication.getInstance().getAppViewModelProvider().get(PictureStateViewModel::class.java)
-    internal val mAdapter: CameraCloudFileAdapter by lazy {
-        CameraCloudFileAdapter(
-            ArrayList()
-        )
-    }
+    internal val mAdapter: CameraCloudFileAdapter by lazy(MAdapterFactory)
     private val operationFragment: FileOperationFragment by lazy {
-        FileOperationFragment.newInstance(this, FileOperationFragment.CLOUD)
+        OperationFragmentFactory(this).invoke()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -82,7 +78,7 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
             // while reading the shared camera state is only printed, and the requests below still
             // run.
             if (CameraManageCurrentCameraMsg.getInstance().shareType != 2) {
-                operationFragment.setOwnerCamera(false)
+                operationFragment.isOwnerCamera = false
                 // 分享开关打开时不允许刷新和加载更多
                 if (CameraManageCurrentCameraMsg.getInstance().shareSwitch == 1) {
                     mDatabind.smartRefreshLayout.setEnableRefresh(false)
@@ -145,16 +141,16 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
             (mDatabind.rv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         } catch (e: Exception) {
         }
-        mAdapter.setItemClickListener { pos ->
+        mAdapter.itemClickListener = { pos ->
             startForPreview(pos.id)
         }
-        mAdapter.setOnDeleteLimitListener {
+        mAdapter.onDeleteLimitListener = {
             showToast(R.string.select_phone_picture_only_eight3)
         }
-        mAdapter.setOnSelectChange {
+        mAdapter.onSelectChange = {
             operationFragment.onSelectChange(it)
         }
-        mAdapter.setOnHdLimitListener {
+        mAdapter.onHdLimitListener = {
             showToast(getString(R.string.cloud_maximum_pics))
         }
         initDatePickerDialog()
@@ -166,9 +162,7 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
             ivTitleRight2.run {
                 visibility = View.VISIBLE
                 setImageResource(R.drawable.nav_icon_screen)
-                setOnClickListener {
-                    requestViewViewModel.getTag(CameraManageCurrentCameraMsg.getInstance().devId.toString())
-                }
+                setOnClickListener(TagListClickListener(this@CameraCloudFileActivity))
             }
 
             ivTitleRight.run {
@@ -188,7 +182,7 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
     fun showSelectTagDialog(list: List<TagBean>) {
         val dialog = SelectFilterDialog(this@CameraCloudFileActivity)
         dialog.setNewData(list.toMutableList())
-        dialog.setOnConfirmClick {
+        dialog.onConfirmClick = {
             var temp = StringBuilder()
             for (item in it) {
                 temp.append(item.id).append(",")
@@ -209,7 +203,7 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
 
     override fun createObserver() {
         super.createObserver()
-        requestViewViewModel.mListDeviceImageResult.observe(this, Observer {
+        requestViewViewModel.getMListDeviceImageResult().observe(this, Observer {
             finishLoad()
             // Load-more follows hasMore even when the request failed.
             mDatabind.smartRefreshLayout.setEnableLoadMore(it.hasMore)
@@ -234,7 +228,7 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
                 } else {
                     // The empty-result message depends on whether the list was a normal load or a
                     // single-day load.
-                    if (requestViewViewModel.loadType == requestViewViewModel.LOAD_NORMAL) {
+                    if (requestViewViewModel.getLoadType() == requestViewViewModel.getLOAD_NORMAL()) {
                         showToast(R.string.no_picture)
                     } else {
                         showToast(R.string.day_no_picture)
@@ -254,27 +248,27 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
                 }
             }
         })
-        requestViewViewModel.mTimeListForNewImgUIResult.observe(this, Observer { resultState ->
+        requestViewViewModel.getMTimeListForNewImgUIResult().observe(this, Observer { resultState ->
             CurrentCameraMsg.getInstance().dateItems.clear()
             parseState(resultState, {
-                CurrentCameraMsg.getInstance().dateItems.addAll(it)
+                DateItemsLoaded(it)
             })
         })
-        requestViewViewModel.mCycleDayResult.observe(this, Observer { resultState ->
+        requestViewViewModel.getMCycleDayResult().observe(this, Observer { resultState ->
             parseState(resultState, {
                 requestNewAllData()
             }, {
                 showNetworkMsg(it)
             })
         })
-        requestViewViewModel.mDeleteResult.observe(this, Observer { resultState ->
+        requestViewViewModel.getMDeleteResult().observe(this, Observer { resultState ->
             parseState(resultState, {
                 deleteFileFromRecycleView()
             }, {
                 showNetworkMsg(it)
             })
         })
-        requestViewViewModel.mMarkHdResult.observe(this, Observer { resultState ->
+        requestViewViewModel.getMMarkHdResult().observe(this, Observer { resultState ->
             parseState(resultState, {
                 hdSuccess()
             }, {
@@ -318,7 +312,7 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
                 mAdapter.notifyDataSetChanged()
             }
         })
-        requestViewViewModel.mTagResult.observe(this, Observer { resultState ->
+        requestViewViewModel.getMTagResult().observe(this, Observer { resultState ->
             parseState(resultState, {
                 showSelectTagDialog(it)
             })
@@ -367,9 +361,7 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
      */
     private fun initDatePickerDialog(year: Int = 0, month: Int = 0, day: Int = 0) {
         if (year == 0) {
-            datePickerDialog.setOnCycleTimeClickListener {
-                requestViewViewModel.getCycleDay(CameraManageCurrentCameraMsg.getInstance().devId.toString())
-            }
+            datePickerDialog.setOnCycleTimeClickListener(CycleDayClickListener(this))
             // The cycle-time option is shown only when shareType is not 1 and simId is 0.
             if (CameraManageCurrentCameraMsg.getInstance().shareType != 1 &&
                 CameraManageCurrentCameraMsg.getInstance().simId == 0
@@ -403,13 +395,13 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
                 iterator.remove()
             }
         }
-        mAdapter.setEdit(false)
+        mAdapter.isEdit = false
         operationFragment.cancelEditModel()
     }
 
     internal fun hdSuccess() {
         val dialog = HdSuccessDialog(this)
-        dialog.setOnGoClick {
+        dialog.onGoClick = {
             startActivity<HdPhotoActivity>()
         }
         dialog.fullScreenShow()
@@ -440,10 +432,10 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
 
     private fun showEditDialog() {
         val dialog = CameraCloudEditDialog(this)
-        dialog.setOnDeleteClick {
+        dialog.onDeleteClick = {
             mViewModel.mModel.set(0)
-            mAdapter.setEdit(true)
-            mAdapter.setSelectModel(CameraCloudFileAdapter.SELECT_UN_LIMIT_MODE)
+            mAdapter.isEdit = true
+            mAdapter.selectModel = CameraCloudFileAdapter.SELECT_UN_LIMIT_MODE
         }
         dialog.show()
     }
@@ -476,7 +468,7 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
 
     fun setAdapterSelectModel(model:Int)
     {
-        mAdapter.setSelectModel(model)
+        mAdapter.selectModel = model
     }
 
     override fun onDestroy() {

@@ -89,10 +89,10 @@ class CameraShareActivity : BaseActivity<CameraShareViewModel, ActivityCameraSha
             nameText.setTextColor(Color.WHITE)
         }
         mDatabind.rv.init(LinearLayoutManager(this), mAdapter)
-        mAdapter.setOnInviteClick {
+        mAdapter.onInviteClick = {
             CameraShareInviteVisitorActivity.start(this, it.groupNum)
         }
-        mAdapter.setOnMoreClick {
+        mAdapter.onMoreClick = {
             CameraShareGroupManagerActivity.start(this, it)
         }
     }
@@ -119,7 +119,7 @@ class CameraShareActivity : BaseActivity<CameraShareViewModel, ActivityCameraSha
                         // usedParty 5 gives 0 and shows the dialog, while 5 with 3 used opens the
                         // add-group screen.
                         WatchPartyLimitDialog(this@CameraShareActivity).apply {
-                            setOnConfirmClick {
+                            onConfirmClick = {
                                 startActivity(Intent(this@CameraShareActivity, DataPlanSubActivity::class.java).putExtras())
                             }
                         }.fullScreenShow()

@@ -45,10 +45,10 @@ class CameraShareApplyListActivity : BaseActivity<BaseViewModel, ActivityCameraS
         mAdapter.run {
             // Approval opens a separate screen for the tapped entry. The list picks up its result
             // through onResume rather than here.
-            setOnApproveClick {
+            onApproveClick = {
                 CameraShareApplyOneActivity.start(this@CameraShareApplyListActivity, it)
             }
-            setOnRefuseClick {
+            onRefuseClick = {
                 // Refusal happens in place. The list is reloaded only when mRefuseApplyResult
                 // reports success.
                 requestViewModel.refuseApply(it)
@@ -64,7 +64,7 @@ class CameraShareApplyListActivity : BaseActivity<BaseViewModel, ActivityCameraS
                 parseState(
                     response,
                     onSuccess = {
-                        mAdapter.setNewInstance(it?.allList)
+                        mAdapter.setNewInstance(it?.allList?.toMutableList())
                     },
                     onError = {
                         showNetworkMsg(it)

@@ -58,7 +58,7 @@ class CameraShareApplyOneActivity : BaseActivity<BaseViewModel, ActivityCameraSh
 
     private fun iniRecycleView() {
         mDatabind.rv.init(mAdapter).let {
-            mAdapter.setOnSelectChangeListener {
+            mAdapter.onSelectChangeListener = {
                 // Next is enabled only while at least one group is selected.
                 mDatabind.btnNext.isEnabled =
                     mAdapter.data.filter { it.isSelect }.map { it.groupNum }.toTypedArray()
@@ -102,7 +102,7 @@ class CameraShareApplyOneActivity : BaseActivity<BaseViewModel, ActivityCameraSh
                         // No parties left, e.g. partyCount 5 and usedParty 5, so a dialog leading
                         // to the data plan screen is shown instead of adding a group.
                         WatchPartyLimitDialog(this@CameraShareApplyOneActivity).run {
-                            setOnConfirmClick {
+                            onConfirmClick = {
                                 startActivity(
                                     Intent(
                                         this@CameraShareApplyOneActivity,

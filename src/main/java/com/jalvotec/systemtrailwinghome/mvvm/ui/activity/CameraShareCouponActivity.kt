@@ -66,11 +66,11 @@ class CameraShareCouponActivity : BaseActivity<BaseViewModel, ActivityCameraShar
 
         })
         mDatabind.rv.init(mAdapter)
-        mAdapter.setOnCopyClick {
+        mAdapter.onCopyClick = {
             copyToClipboard(it.code)
             showToast(getString(R.string.s_coupons_copysuccess))
         }
-        mAdapter.setOnToAmzClick {
+        mAdapter.onToAmzClick = {
 
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it.url))
             // Tagging the intent with this package lets the browser reuse one window for links

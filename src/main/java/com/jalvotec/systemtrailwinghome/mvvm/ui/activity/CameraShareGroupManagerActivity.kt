@@ -68,7 +68,7 @@ class CameraShareGroupManagerActivity :
     private fun iniRecycleView() {
         mDatabind.rv.init(LinearLayoutManager(this), mAdapter)
         //adapter点击
-        mAdapter.setOnMoreClick {
+        mAdapter.onMoreClick = {
             showVisitorMangerDialog(it)
         }
 
@@ -82,7 +82,7 @@ class CameraShareGroupManagerActivity :
                 // present; otherwise nothing is loaded and the list stays empty. The inner `it`
                 // here is the camera, so `devId` comes from the camera and the group number from
                 // `bean`.
-                requestViewModel.getGroupGuestList(it.devId,(bean as DeviceGroupVOS).getGroupNum())
+                requestViewModel.getGroupGuestList(it.devId,(bean as DeviceGroupVOS).groupNum)
             }
         }
     }
@@ -97,7 +97,7 @@ class CameraShareGroupManagerActivity :
                     CameraShareGroupSettingActivity.start(this@CameraShareGroupManagerActivity, groupBean) {
                         // The setting screen reports the share switch back under "isCheck"; if
                         // that extra is missing, 1 is stored in the local group.
-                        it?.let { groupBean.setShareSwitch(it.getIntExtra("isCheck", 1)) }
+                        it?.let { groupBean.shareSwitch = it.getIntExtra("isCheck", 1) }
                     }
                 }
             }
@@ -181,13 +181,13 @@ class CameraShareGroupManagerActivity :
 
     private fun showSetNickNameDialog() {
         val dialog = SetNickNameDialog(this)
-        dialog.setOnCancelClick {
+        dialog.onCancelClick = {
 
             // Cancelling still opens the share code, using whatever `nickName` holds, which may be
             // empty.
             toCameraShareCode()
         }
-        dialog.setOnConfirmClick {
+        dialog.onConfirmClick = {
             requestViewModel.setUserDetailInfo(it)
         }
         dialog.adapterShow()
@@ -212,7 +212,7 @@ class CameraShareGroupManagerActivity :
      */
     fun inviteEmail(view: View) {
         bean?.let {
-            CameraShareInviteEmailActivity.start(this, it.getGroupNum())
+            CameraShareInviteEmailActivity.start(this, it.groupNum)
         }
     }
 
@@ -221,10 +221,10 @@ class CameraShareGroupManagerActivity :
      */
     private fun showVisitorMangerDialog(bean: CameraShareGroupMember) {
         val dialog = CameraShareVisitorMangerDialog(this)
-        dialog.setOnGpsCheckChangeListener {isCheck,bean->
+        dialog.onGpsCheckChangeListener = {isCheck,bean->
             requestViewModel.modifyGroupGuest(bean,if (isCheck) "1" else "")
         }
-        dialog.setOnDeleteVisitorClick {
+        dialog.onDeleteVisitorClick = {
             // The manager dialog closes before the delete confirmation opens, so only one dialog
             // shows at a time.
             dialog.dismiss()
@@ -240,7 +240,7 @@ class CameraShareGroupManagerActivity :
     private fun showDeleteShareVisitorDialog(bean: CameraShareGroupMember) {
         val dialog = DeleteShareVisitorDialog(this)
         dialog.bean = bean
-        dialog.setOnDeleteVisitorClick {
+        dialog.onDeleteVisitorClick = {
             dialog.dismiss()
             requestViewModel.delGroupGuest(it)
         }

@@ -121,7 +121,7 @@ class CameraShareGroupSettingActivity :
                 Intent(this, MemberRechargeActivity::class.java).putExtras("isShowTariff" to false)
             )
         }.apply {
-            this.balance = balance.toString()
+            setBalance(balance.toString())
             show()
         }
     }

@@ -74,10 +74,10 @@ class CameraShareInviteVisitorActivity :
     private fun showSetNickNameDialog() {
         SetNickNameDialog(this@CameraShareInviteVisitorActivity).apply {
             // Cancelling still opens the share code, with the nickname left empty.
-            setOnCancelClick {
+            onCancelClick = {
                 this@CameraShareInviteVisitorActivity.toCameraShareCode()
             }
-            setOnConfirmClick { nickName ->
+            onConfirmClick = { nickName ->
                 requestViewModel.setUserDetailInfo(nickName)
             }
             adapterShow()

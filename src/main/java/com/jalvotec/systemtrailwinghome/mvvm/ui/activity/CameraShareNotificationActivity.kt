@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.jalvotec.systemtrailwinghome.R
 import com.jalvotec.systemtrailwinghome.databinding.ActivityCameraShareNotificationBinding
+import com.jalvotec.systemtrailwinghome.entity.QueryNotiByTypeBean
 import com.jalvotec.systemtrailwinghome.mvvm.data.model.bean.CouponInfo
 import com.jalvotec.systemtrailwinghome.mvvm.ui.adapter.CameraShareCouponAdapter
 import com.jalvotec.systemtrailwinghome.mvvm.ui.adapter.SubscriptionSystemNotifyAdapter
@@ -41,7 +42,7 @@ class CameraShareNotificationActivity :BaseActivity<CameraShareNotificationViewM
     private val mSubAdapter by lazy { SubscriptionSystemNotifyAdapter() }
     private fun initRecycleView() {
         mDatabind.rv.init(mCouponAdapter)
-        mCouponAdapter.setOnToAmzClick {
+        mCouponAdapter.onToAmzClick = {
                 // Opens the coupon URL in an outside app. The application id extra is the
                 // browser's standard extra identifying the calling app, and NEW_TASK starts the
                 // view in its own task.
@@ -50,7 +51,7 @@ class CameraShareNotificationActivity :BaseActivity<CameraShareNotificationViewM
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             }
-        mCouponAdapter.setOnCopyClick {
+        mCouponAdapter.onCopyClick = {
                 copyToClipboard(it.code)
                 showToast(getString(R.string.s_coupons_copysuccess))
             }
@@ -112,14 +113,14 @@ class CameraShareNotificationActivity :BaseActivity<CameraShareNotificationViewM
                     mViewModel.newCouponCount.set(getString(R.string.s_noti_new).replace("xxx",newNum.toString()))
 
 
-                    val mSysList=ArrayList<Any>()
+                    val mSysList=ArrayList<QueryNotiByTypeBean>()
                     system?.let {
                         mSysList.add(it)
                     }
                     mViewModel.isShowSystem.set(isNotNull(mSysList))
                     mSystemAdapter.setNewInstance(mSysList)
 
-                    val mSubList=ArrayList<Any>()
+                    val mSubList=ArrayList<QueryNotiByTypeBean>()
                     subscription?.let {
                         mSubList.add(it)
                     }

@@ -28,7 +28,7 @@ class CameraShareOtherActivity : BaseActivity<BaseViewModel, ActivityCameraShare
             // A successful result replaces the adapter's whole list with the new data. A failure
             // only shows the message and leaves the current list in place.
             it.parseState({ data->
-                mAdapter?.setNewInstance(data)
+                mAdapter?.setNewInstance(data.toMutableList())
             },{message ->
                 showNetworkMsg(message)
             })
@@ -51,7 +51,7 @@ class CameraShareOtherActivity : BaseActivity<BaseViewModel, ActivityCameraShare
     {
         val rv = mDatabind.rv
         rv.init(mAdapter)
-        mAdapter.setOnRefillClick {
+        mAdapter.onRefillClick = {
             startActivity(Intent(this, MemberRechargeActivity::class.java).putExtras("isShowTariff" to false))
         }
     }

@@ -31,10 +31,10 @@ class CameraShareReceiveInviteActivity : BaseActivity<BaseViewModel, ActivityCam
         mDatabind.rv.init(mAdapter)
         // Both buttons send the same request. The boolean picks approve (true) or refuse (false)
         // for the tapped item.
-        mAdapter.setOnApproveClick {
+        mAdapter.onApproveClick = {
             requestViewModel.invitePassOrNot(it, true)
         }
-        mAdapter.setOnRefuseClick {
+        mAdapter.onRefuseClick = {
             requestViewModel.invitePassOrNot(it, false)
         }
     }

@@ -54,13 +54,13 @@ class CameraShareSettingActivity : BaseActivity<BaseViewModel, ActivityCameraSha
 
     private fun showCameraShareCloseShareDialog(devId: Int) {
         CameraShareCloseShareDialog(this).apply {
-            setBean(DeviceGroupVOS())
-            setOnConfirmClick {
+            bean = DeviceGroupVOS()
+            onConfirmClick = {
                 dismiss()
                 // The toggle is still unchecked here, so this normally sends 1 (off).
                 requestViewModel.changeDeviceShareSet(devId,if(mDatabind.tgShare.isChecked) 2 else 1)
             }
-            setOnCloseClick {
+            onCloseClick = {
                 // Cancelling puts the toggle back on, because the click has already turned it off.
                 mDatabind.tgShare.isChecked = true
             }
@@ -70,11 +70,11 @@ class CameraShareSettingActivity : BaseActivity<BaseViewModel, ActivityCameraSha
 
     private fun showCameraShareCloseMonthDialog(devId: Int) {
         CameraShareCloseMonthlyDialog(this).apply {
-            setOnConfirmClick {
+            onConfirmClick = {
                 dismiss()
                 requestViewModel.changeDeviceAutoSettle(devId,if(mDatabind.tgMonthly.isChecked) 2 else 1)
             }
-            setOnCloseClick {
+            onCloseClick = {
                 // Cancelling puts the toggle back on, because the click has already turned it off.
                 mDatabind.tgMonthly.isChecked = true
             }

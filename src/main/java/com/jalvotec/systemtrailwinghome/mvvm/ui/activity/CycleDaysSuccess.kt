@@ -8,6 +8,6 @@ class CycleDaysSuccess(private val observer: CycleDaysObserver) :
         // 本地修改数据
         observer.activity.requestNewAllData()
         CameraManageCurrentCameraMsg.getInstance().cycleDays =
-            observer.activity.requestViewViewModel.cycleDay
+            observer.activity.requestViewViewModel.getCycleDay()
     }
 }

@@ -385,13 +385,13 @@ class DataPlanSubActivity :
             mViewModel.balance.get().toDouble(),
             mViewModel.welfarePlan.get()
         ).apply {
-            setOnConfirmClick {
+            onConfirmClick = {
                 // The flag is set before getPlanTime so that the tip dialog opened from the
                 // plan-time result takes the welfare branch.
                 mViewModel.isClickWelfare.set(true)
                 requestViewModel.getPlanTime(mViewModel.welfarePlan.get()?.id.toString())
             }
-            setOnInfoClick {
+            onInfoClick = {
                 this@DataPlanSubActivity.startActivity(
                     Intent(this@DataPlanSubActivity, BalanceActivity::class.java).putExtras()
                 )
@@ -420,17 +420,17 @@ class DataPlanSubActivity :
             mViewModel.selectPlanPrice.get().toDouble(),
             mViewModel.balance.get().toDouble()
         ).apply {
-            setOnGooglePayClick {
+            onGooglePayClick = {
                 startGooglePay()
             }
 
-            setOnBalanceClick {
+            onBalanceClick = {
                 // Type 1 is used for a balance payment, while the welfare confirmation uses type
                 // 0. In both cases the plan is the one on the current banner page.
                 buyPlanByCoins(1, mAdapter.getData(mDatabind.banner.currentItem).id)
             }
 
-            setOnInfoClick {
+            onInfoClick = {
                 this@DataPlanSubActivity.startActivity(
                     Intent(this@DataPlanSubActivity, BalanceActivity::class.java).putExtras()
                 )
@@ -460,7 +460,7 @@ class DataPlanSubActivity :
         )
         // Confirming closes every activity except MainActivity, which returns the user to the main
         // screen after a purchase.
-        dialog.setOnConfirmClick {
+        dialog.onConfirmClick = {
             AppManager.getAppManager()
                 .finishActivityExclude(MainActivity::class.java)
         }

@@ -69,7 +69,7 @@ class HdPhotoActivity : BaseActivity<BaseViewModel, ActivityHdPhotoBinding>() {
         mDatabind.smartRefreshLayout.setEnableLoadMore(false)
         // The app-wide current-camera record is set to this image's device before the preview
         // opens.
-        mAdapter.setItemClickListener { userDeviceImage ->
+        mAdapter.itemClickListener = { userDeviceImage ->
             CameraManageCurrentCameraMsg.getInstance().devId = userDeviceImage.did
             CameraManageCurrentCameraMsg.getInstance().nickName = userDeviceImage.deviceName
             startForPreview(userDeviceImage.id)
@@ -117,7 +117,7 @@ class HdPhotoActivity : BaseActivity<BaseViewModel, ActivityHdPhotoBinding>() {
 
             }
         }
-        changeViewModel.getAppointmentChangeList().observe(this) {
+        changeViewModel.appointmentChangeList.observe(this) {
             Timber.tag("trace").d("appointmentChangeList:${Gson().toJson(it)}")
             // A null or empty change list skips both the update pass and the full redraw.
             if (it.isNullOrEmpty()) return@observe
@@ -132,7 +132,7 @@ class HdPhotoActivity : BaseActivity<BaseViewModel, ActivityHdPhotoBinding>() {
             }
             mAdapter.notifyDataSetChanged()
         }
-        changeViewModel.getTagChangeList().observe(this) {
+        changeViewModel.tagChangeList.observe(this) {
             if (it.isNullOrEmpty()) return@observe
             mAdapter.data.forEach { image ->
                 it.forEach { tags ->
@@ -143,7 +143,7 @@ class HdPhotoActivity : BaseActivity<BaseViewModel, ActivityHdPhotoBinding>() {
             }
             mAdapter.notifyDataSetChanged()
         }
-        changeViewModel.getHdChangeList().observe(this) {
+        changeViewModel.hdChangeList.observe(this) {
             Timber.tag("trace").d("hdChangeList:${Gson().toJson(it)}")
             if (it.isNullOrEmpty()) return@observe
             mAdapter.data.forEach { image ->
@@ -155,7 +155,7 @@ class HdPhotoActivity : BaseActivity<BaseViewModel, ActivityHdPhotoBinding>() {
                 mAdapter.notifyDataSetChanged()
             }
         }
-        changeViewModel.getDeleteList().observe(this) {
+        changeViewModel.deleteList.observe(this) {
             if (it.isNullOrEmpty()) return@observe
             // Removing through the iterator avoids the ConcurrentModificationException that
             // removing from the list inside the loop would raise.

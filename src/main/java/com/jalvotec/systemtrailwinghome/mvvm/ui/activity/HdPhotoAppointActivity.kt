@@ -65,7 +65,7 @@ class HdPhotoAppointActivity :
         mDatabind.rv.init(GridLayoutManager(this,2),mAdapter)
         // Load-more stays off until a result arrives and its hasMore flag switches it on.
         mDatabind.smartRefreshLayout.setEnableLoadMore(false)
-        mAdapter.setItemClickListener {
+        mAdapter.itemClickListener = {
             // The tapped item's device id and name go into the shared singleton before the preview
             // screen is started.
             com.jalvotec.systemtrailwinghome.entity.CameraManageCurrentCameraMsg.getInstance().devId= it.did

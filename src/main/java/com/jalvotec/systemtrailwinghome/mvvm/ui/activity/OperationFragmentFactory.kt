@@ -12,14 +12,14 @@ internal class OperationFragmentFactory(val activity: CameraCloudFileActivity) :
      */
     override fun invoke(): FileOperationFragment {
         val fragment = FileOperationFragment()
-        fragment.setListener(OperationListenerImpl(this))
+        fragment.listener = OperationListenerImpl(this)
         return fragment
     }
 
     /*内置接口实现*/
     class OperationListenerImpl internal constructor(private val factory: OperationFragmentFactory) :
         FileOperationFragment.OperationListener {
-        override fun getSelectItems(): Set<UserDeviceImage> {
+        override val selectItems: Set<UserDeviceImage> get() {
             return factory.activity.mAdapter.selectItem
         }
 

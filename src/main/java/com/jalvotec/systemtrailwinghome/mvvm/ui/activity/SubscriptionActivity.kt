@@ -60,7 +60,7 @@ class SubscriptionActivity : BaseActivity<BaseViewModel, ActivitySubscriptionBin
 
     private fun initRecycleView() {
         mDatabind.rv.init(mAdapter)
-        mAdapter.setOnChange{
+        mAdapter.onChange = {
             // The chosen row's did is written to the shared instance before the next screen is
             // started.
             CameraManageCurrentCameraMsg.getInstance().devId = it.did
@@ -126,7 +126,7 @@ class SubscriptionActivity : BaseActivity<BaseViewModel, ActivitySubscriptionBin
     }
 
     private fun initData(planInfo: CameraPlanInfo) {
-        val dataList = mutableListOf<SubscriptionBean>()
+        val dataList = mutableListOf<SubscriptionBean<Any>>()
         planInfo.forEach {
             // Each plan adds one header row (flag true, empty item list, plan name and number)
             // followed by one row per item. For example, two plans with 3 and 1 items give 6 rows.

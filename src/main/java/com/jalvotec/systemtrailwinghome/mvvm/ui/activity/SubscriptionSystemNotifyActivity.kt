@@ -53,7 +53,7 @@ class SubscriptionSystemNotifyActivity : BaseActivity<BaseViewModel, ActivitySub
             // message.
             parseState(it, { notifyList ->
                 notifyList?.let { resList ->
-                    mAdapter.setNewInstance(resList)
+                    mAdapter.setNewInstance(resList.toMutableList())
                 }
             }, { msg ->
                 this.showNetworkMsg(msg)

@@ -74,10 +74,10 @@ class CameraAdapter(
                     StringUtils.getDataPlanWatchPartyText(1) + "\n" +
                     StringUtils.getDataPlanCloudText(30)
             cameraTipView.subNoti = data[position].subNoti
-            cameraTipView.setOnOkClick {
+            cameraTipView.onOkClick = {
                 onOkClick?.invoke(data[position])
             }
-            cameraTipView.setOnChangeClick {
+            cameraTipView.onChangeClick = {
                 onChangeClick?.invoke(data[position])
             }
             ivClose.setOnClickListener {

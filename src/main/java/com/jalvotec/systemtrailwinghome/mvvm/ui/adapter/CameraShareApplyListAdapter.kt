@@ -23,7 +23,7 @@ class CameraShareApplyListAdapter(
     init {
         language = Locale.getDefault().language
         // Locale language codes are lowercase, e.g. "de", so they are uppercased to match "DE".
-        language = language.toUpperCase()
+        language = language.uppercase()
         // Only German gets its own text size; every other language is treated as English
         if (language != "DE") {
             language = "EN"

@@ -23,7 +23,7 @@ import me.hgj.jetpackmvvm.base.appContext
 /**
  * Banner page adapter: each PlanItem becomes one page, styled by its id.
  */
-class DataPlanSubAdapter(list:List<PlanItem>) : BannerAdapter<PlanItem,DataPlanSubAdapter.ViewHolder>(list){
+class DataPlanSubAdapter(list:MutableList<PlanItem>) : BannerAdapter<PlanItem,DataPlanSubAdapter.ViewHolder>(list){
     var list = list;
      override fun onCreateHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
         return ViewHolder(

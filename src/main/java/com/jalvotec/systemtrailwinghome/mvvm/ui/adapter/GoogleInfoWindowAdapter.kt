@@ -117,7 +117,7 @@ class GoogleInfoWindowAdapter(val context: Context, val data: List<CameraBean>, 
 
     private fun showImg(imgView: ImageView, bean: CameraBean, marker: Marker) {
         // The image is only loaded when the camera is the user's own or shareSwitch is not 1.
-        if (bean.isSelfCamera || bean.shareSwitch != 1) {
+        if (bean.isSelfCamera() || bean.shareSwitch != 1) {
             if (TextUtils.isEmpty(bean.lastImgUrl)) return
             Glide.with(context).asBitmap().load(bean.lastImgUrl).placeholder(R.drawable.icon_b1_camera)
                 .error(R.drawable.icon_b1_camera)

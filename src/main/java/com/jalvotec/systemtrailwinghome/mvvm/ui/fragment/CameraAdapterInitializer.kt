@@ -4,7 +4,7 @@ import com.jalvotec.systemtrailwinghome.mvvm.ui.adapter.CameraAdapter
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-private object CameraAdapterInitializer : Lambda<CameraAdapter>(0),
+internal object CameraAdapterInitializer : Lambda<CameraAdapter>(0),
     Function0<CameraAdapter> {
     /**
      * Each call builds a new adapter over its own empty list.

@@ -14,8 +14,8 @@ class CameraBalanceObserver(val fragment: CameraFragment) :
     override fun onChanged(resultState: ResultState<QueryBalance>) {
         fragment.parseState(
             resultState,
-            CameraBalanceSuccess(this),
-            CameraBalanceError(this)
+            CameraFragmentBalanceSuccess(fragment),
+            CameraFragmentBalanceError(fragment)
         )
     }
 }

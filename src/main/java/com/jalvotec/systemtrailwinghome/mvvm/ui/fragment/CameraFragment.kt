@@ -47,7 +47,7 @@ import timber.log.Timber
 
 class CameraFragment : BaseFragment<CameraViewModel, FragmentCameraBinding>() {
 
-    private val requestCameraViewModel: RequestCameraViewModel by viewModels()
+    internal val requestCameraViewModel: RequestCameraViewModel by viewModels()
 
     /**
      * 1-based camera type: tab position 0..2 maps to 1..3 and is passed to getCameraListData.
@@ -55,9 +55,7 @@ class CameraFragment : BaseFragment<CameraViewModel, FragmentCameraBinding>() {
     var currentCameraType = 1
 
 
-    private val mAdapter: CameraAdapter by lazy {
-        createAdapter()
-    }
+    internal val mAdapter: CameraAdapter by lazy { CameraAdapterInitializer.invoke() }
 
     /**
      * One lazily inflated instance is reused, so removeHeaderView always receives the same object
@@ -90,16 +88,16 @@ class CameraFragment : BaseFragment<CameraViewModel, FragmentCameraBinding>() {
                 setTitleText(R.string.cameras_cameras)
                 ivTitleRight.visible()
                 ivTitleRight.setImageResource(R.drawable.btn_nav_add2)
-                ivTitleRight.setOnClickListener(rightAddClickListener(activity, this@CameraFragment))
+                ivTitleRight.setOnClickListener(AddCameraTypeClickListener(requireActivity(), this@CameraFragment))
                 ivTitle.gone()
 
                 ivBack.visible()
                 rlLeftView.visible()
                 ivBack.setImageResource(R.drawable.btn_nav_shopcart)
-                rlLeftView.setOnClickListener(leftShopClickListener(activity, this@CameraFragment))
+                rlLeftView.setOnClickListener(MallUrlClickListener(requireActivity(), this@CameraFragment))
 
                 rlMessageRight.visible()
-                rlMessageRight.setOnClickListener(messageClickListener(activity, this@CameraFragment))
+                rlMessageRight.setOnClickListener(ShareNotificationClickListener(requireActivity(), this@CameraFragment))
             }
         }
     }
@@ -132,7 +130,7 @@ class CameraFragment : BaseFragment<CameraViewModel, FragmentCameraBinding>() {
             })
         }
 
-        mDatabind.iv.setOnClickListener(initViewClickListener(this))
+        mDatabind.iv.setOnClickListener(HideTipClickListener(this))
 
     }
 
@@ -160,14 +158,14 @@ class CameraFragment : BaseFragment<CameraViewModel, FragmentCameraBinding>() {
             if (cur >= 0 && cur < mAdapter.data.size) {
                 mAdapter.getItem(cur)?.let {
                     // Closed shared cameras do not open the picture screen.
-                    if (it.isCloseShareCamera) return@setOnItemClickListener
+                    if (it.isCloseShareCamera()) return@setOnItemClickListener
                     toCameraPicture(mAdapter.getItem(cur))
                 }
 
             }
         }
         //网点设置点击
-        mAdapter.setMoreClick {
+        mAdapter.moreClick = {
             // shareType 2 opens the settings list; any other value offers to leave the share
             // instead.
             if (it.shareType == 2) {
@@ -179,12 +177,12 @@ class CameraFragment : BaseFragment<CameraViewModel, FragmentCameraBinding>() {
 
         }
 
-        mAdapter.setToShareClick {
+        mAdapter.toShareClick = {
             CameraManageCurrentCameraMsg.getInstance().apply(it)
             startActivity<CameraShareActivity>()
         }
 
-        mAdapter.setToDataPlanClick {
+        mAdapter.toDataPlanClick = {
             CameraManageCurrentCameraMsg.getInstance()
                 .apply(it)
 
@@ -194,15 +192,15 @@ class CameraFragment : BaseFragment<CameraViewModel, FragmentCameraBinding>() {
 
         // read = 2 marks the tip as read locally so the list updates without waiting for the
         // request.
-        mAdapter.setOnOkClick {
+        mAdapter.onOkClick = {
             requestCameraViewModel.readShareCameraTip(it.subNoti?.id.toString())
-            it.subNoti?.read = 2
+            it.subNoti?.isRead = 2
             mAdapter.notifyDataSetChanged()
         }
 
-        mAdapter.setOnChangeClick {
+        mAdapter.onChangeClick = {
             requestCameraViewModel.readShareCameraTip(it.subNoti?.id.toString())
-            it.subNoti?.read = 2
+            it.subNoti?.isRead = 2
             mAdapter.notifyDataSetChanged()
             CameraManageCurrentCameraMsg.getInstance()
                 .apply(it)
@@ -210,7 +208,7 @@ class CameraFragment : BaseFragment<CameraViewModel, FragmentCameraBinding>() {
         }
 
 
-        mAdapter.setOnContactCustomerClick {
+        mAdapter.onContactCustomerClick = {
             val info = ChatInfo()
             info.chatName = TUIKitConstants.WING_HOME
             info.type = V2TIMConversation.V2TIM_GROUP //群聊
@@ -220,8 +218,8 @@ class CameraFragment : BaseFragment<CameraViewModel, FragmentCameraBinding>() {
 
         // Marked read locally first; the request is sent only when subNoti is present, and the
         // result refreshes the list again.
-        mAdapter.setOnCloseFreeTipClick {
-            it.subNoti?.read = 2 // 本地修改一次，等请求结果返回再次刷新
+        mAdapter.onCloseFreeTipClick = {
+            it.subNoti?.isRead = 2 // 本地修改一次，等请求结果返回再次刷新
             mAdapter.notifyDataSetChanged()
             it.subNoti?.let {  info ->
                 requestCameraViewModel.readShareCameraTip(info.id.toString())
@@ -277,10 +275,10 @@ class CameraFragment : BaseFragment<CameraViewModel, FragmentCameraBinding>() {
     }
 
     override fun createObserver() {
-        requestCameraViewModel.mQueryServerUpdateTimeResult.observe(this, serverUpdateTimeObserver(this))
-        requestCameraViewModel.mQueryBalanceResult.observe(this, balanceObserver(this))
+        requestCameraViewModel.mQueryServerUpdateTimeResult.observe(this, CameraFragmentNotiListObserver<Any>(this))
+        requestCameraViewModel.mQueryBalanceResult.observe(this, CameraBalanceObserver(this))
 
-        requestCameraViewModel.mCameraBeanResult.observe(this, cameraBeanObserver(this))
+        requestCameraViewModel.mCameraBeanResult.observe(this, CameraListObserver(this))
 
         //首页
         mViewModel.mAdapterData.observe(
@@ -305,21 +303,21 @@ class CameraFragment : BaseFragment<CameraViewModel, FragmentCameraBinding>() {
             requestCameraViewModel.queryBalance()
         }
 
-        requestCameraViewModel.mQuitShareResult.observe(this, quitShareObserver(this))
+        requestCameraViewModel.mQuitShareResult.observe(this, ShareResultObserver(this))
 
         //分享相机提示
-        requestCameraViewModel.mShareCameraTip.observe(this, shareCameraTipObserver(this))
+        requestCameraViewModel.mShareCameraTip.observe(this, NotiDialogObserver(this))
 
 
         //分享相机结果
-        requestCameraViewModel.mAddShareCameraResult.observe(this, addShareCameraObserver(this))
+        requestCameraViewModel.mAddShareCameraResult.observe(this, ShareApplyObserver(this))
 
         requestCameraViewModel.msSendScanApplyResult.observe(
-            this, scanApplyObserver(this)
+            this, ShareTipObserver(this)
         )
 
 
-        requestCameraViewModel.mCameraShareNotifyResult.observe(this, cameraShareNotifyObserver(this))
+        requestCameraViewModel.mCameraShareNotifyResult.observe(this, CameraFragmentShareNotifyObserver<Any>(this))
 
         // The count is pushed to the title bar only when the host is MainActivity.
         mViewModel.notifyCount.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -334,11 +332,11 @@ class CameraFragment : BaseFragment<CameraViewModel, FragmentCameraBinding>() {
         })
 
 
-        requestCameraViewModel.mGetMallUrlResult.observe(this, mallUrlObserver(this))
+        requestCameraViewModel.mGetMallUrlResult.observe(this, CameraFragmentUrlObserver<Any>(this))
 
-        requestCameraViewModel.mAppVersionResult.observe(this, appVersionObserver(this))
+        requestCameraViewModel.mAppVersionResult.observe(this, CameraFragmentAppVersionObserver<Any>(this))
 
-        requestCameraViewModel.mFreePlanNotiResult.observe(this, freePlanNotiObserver(this))
+        requestCameraViewModel.mFreePlanNotiResult.observe(this, CameraFragmentFreePlanObserver<Any>(this))
     }
 
     /**
@@ -417,13 +415,14 @@ class CameraFragment : BaseFragment<CameraViewModel, FragmentCameraBinding>() {
     }
 
     inner class ProxyClick {
+        val fragment get() = this@CameraFragment
         fun toAddCamera() {
             startActivity<AddCameraActivity>()
         }
 
         fun toAddShareCamera() {
             activity ?: return
-            RequestPermissionsUtils.requestCameraPermissions(activity, shareCameraPermissionListener(this))
+            RequestPermissionsUtils.requestCameraPermissions(activity, CameraFragmentProxyClickPermissionListener(this))
         }
 
         fun toUpdate() {

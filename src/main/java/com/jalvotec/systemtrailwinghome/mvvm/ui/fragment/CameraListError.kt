@@ -11,7 +11,7 @@ class CameraListError(private val observer: CameraListObserver) :
             // Code 20023 is handled like an empty list: local cleanup and allCameraList both get
             // an empty list, as success would.
             it.errCode == 20023 -> {
-                LocalDataManger.getInstance().deleteInvalidCamera(ArrayList())
+                LocalDataManger.instance.deleteInvalidCamera(ArrayList())
                 observer.fragment.mViewModel.allCameraList.value = ArrayList()
                 observer.fragment.mViewModel.getCameraListData(observer.fragment.currentCameraType)
             }

@@ -11,8 +11,8 @@ class CameraListSuccess(private val observer: CameraListObserver) :
      */
     override fun invoke(it: List<CameraBean>) {
         observer.fragment.mDatabind.smartRefreshLayout.finishRefresh(0)
-        LocalDataManger.getInstance().updateCameraIsExist(it)
-        LocalDataManger.getInstance().deleteInvalidCamera(it)
+        LocalDataManger.instance.updateCameraIsExist(it)
+        LocalDataManger.instance.deleteInvalidCamera(it)
         observer.fragment.mViewModel.allCameraList.value = it
         observer.fragment.mViewModel.getCameraListData(observer.fragment.currentCameraType)
     }

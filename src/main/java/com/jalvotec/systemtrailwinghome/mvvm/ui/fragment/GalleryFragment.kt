@@ -105,7 +105,7 @@ class GalleryFragment : BaseFragment<BaseViewModel, FragmentGalleryBinding>() {
     private fun showAddAlbumDialog() {
         context?.let { context ->
             val dialog = CreateAlbumDialog(context)
-            dialog.setOnConfirmClick { albumName ->
+            dialog.onConfirmClick = onConfirmClick@{ albumName ->
                 if (!TextUtils.isEmpty(albumName.trim { it <= ' ' })) {
                     // A user album may not take the name of the built-in HD photo entry, so that
                     // name is reported as already existing and nothing is inserted.
@@ -116,10 +116,10 @@ class GalleryFragment : BaseFragment<BaseViewModel, FragmentGalleryBinding>() {
                             R.string.public_ok
                         ) { _, _ -> }
                         tipDialog.showTipDialog()
-                        return@setOnConfirmClick
+                        return@onConfirmClick
                     }
                     val type = HxgalleryType()
-                    type.setName(albumName.trim { it <= ' ' })
+                    type.name = albumName.trim { it <= ' ' }
                     type.uid =MyPreference.getInstance().userID
                     type.isDefaultType = 1
                     // Duplicate names are checked per user ID against the trimmed name, before any
@@ -132,7 +132,7 @@ class GalleryFragment : BaseFragment<BaseViewModel, FragmentGalleryBinding>() {
                         tipDialog.creteDialog(R.string.gallery_galleryexits)
                         tipDialog.setPositiveOnClickListener(R.string.public_ok, null)
                         tipDialog.showTipDialog()
-                        return@setOnConfirmClick
+                        return@onConfirmClick
                     }
                     HxgalleryTypeService.getInstance().insert(type)
                     // Reloads so the new album shows in the grid.

@@ -160,8 +160,8 @@ class MapFragment : BaseFragment<BaseViewModel, FragmentMapBinding>() {
             //遍历设备列表，创建地图Marker，并且将marker添加到marker集合中，
             for (camera in list) {
                 val markerWrapper =
-                    GoogleMapUtils.AddMarkerFormCameraBean(googleMap!!, camera)
-                if (camera!!.isSelfCamera) {
+                    GoogleMapUtils.run { googleMap!!.AddMarkerFormCameraBean(camera) }
+                if (camera!!.isSelfCamera()) {
                     //自己的设备
                     SelfMarker = markerWrapper.sydeny
                 } else {

@@ -22,7 +22,7 @@ import me.hgj.jetpackmvvm.network.AppException
 import me.hgj.jetpackmvvm.state.ResultState
 
 class RequestCameraCloudFileViewModel : BaseViewModel() {
-    private var mListDeviceImageResult = MutableLiveData<ListDataUiState<UserDeviceImage?>>()
+    private var mListDeviceImageResult = MutableLiveData<ListDataUiState<UserDeviceImage>>()
     private var mTimeListForNewImgUIResult =
         MutableLiveData<ResultState<List<DateItem?>?>>()
     private val mCycleDayResult = MutableLiveData<ResultState<Any?>>()
@@ -40,14 +40,14 @@ class RequestCameraCloudFileViewModel : BaseViewModel() {
     private var mCalendar: Calendar = Calendar.getInstance()
     private var currentTag :String? = null
 
-    fun getMListDeviceImageResult(): MutableLiveData<ListDataUiState<UserDeviceImage?>> {
+    fun getMListDeviceImageResult(): MutableLiveData<ListDataUiState<UserDeviceImage>> {
         return mListDeviceImageResult
     }
 
     /**
      * Observers attached to the previous LiveData stop receiving updates after this replacement.
      */
-    fun setMListDeviceImageResult(mListDeviceImageResult: MutableLiveData<ListDataUiState<UserDeviceImage?>>) {
+    fun setMListDeviceImageResult(mListDeviceImageResult: MutableLiveData<ListDataUiState<UserDeviceImage>>) {
         this.mListDeviceImageResult = mListDeviceImageResult
     }
 
@@ -178,7 +178,7 @@ class RequestCameraCloudFileViewModel : BaseViewModel() {
 
     private fun getListUserDeviceImage(
         isRefresh: Boolean,
-        did: String?,
+        did: String,
         startTime: String,
         endTime: String
     ) {
@@ -220,9 +220,9 @@ class RequestCameraCloudFileViewModel : BaseViewModel() {
     }
 
     private suspend fun getImageListService(
-        did: String?,
-        startTime: String?,
-        endTime: String?
+        did: String,
+        startTime: String,
+        endTime: String
     ): BaseListResponse<List<UserDeviceImage>> {
         return if (CameraManageCurrentCameraMsg.getInstance().shareType != 2 && !TextUtils.isEmpty(
                 CameraManageCurrentCameraMsg.getInstance().masterIp
@@ -240,7 +240,7 @@ class RequestCameraCloudFileViewModel : BaseViewModel() {
                 startTime,
                 endTime,
                 DateUtil.getLocalTimeOffset().toString(),
-                currentTag
+                currentTag.orEmpty()
             )
         } else {
             // Both routes send the same arguments, including currentTag, so changing the tag only
@@ -252,7 +252,7 @@ class RequestCameraCloudFileViewModel : BaseViewModel() {
                 startTime,
                 endTime,
                 DateUtil.getLocalTimeOffset().toString(),
-                currentTag
+                currentTag.orEmpty()
             )
         }
     }

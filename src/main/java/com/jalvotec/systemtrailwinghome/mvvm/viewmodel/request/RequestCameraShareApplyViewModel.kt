@@ -51,13 +51,13 @@ class RequestCameraShareApplyViewModel : BaseViewModel() {
     fun refuseApply(bean: CameraShareApplyListResp.Apply) {
         request({
 
-            // appType 0 sends a refusal. agreeApply calls this same endpoint with 1, so this value
+            // result 0 sends a refusal. agreeApply calls this same endpoint with 1, so this value
             // alone decides the outcome.
             socialService.applyPassOrNot(
-                appID = bean.id,
-                appType = 0,
-                iUserID = MyPreference.getInstance().userID,
-                token = MyPreference.getInstance().userToken
+                id = bean.id,
+                result = 0,
+                uid = MyPreference.getInstance().userID,
+                userToken = MyPreference.getInstance().userToken
             )
         }, mRefuseApplyResult, true)
     }
@@ -73,10 +73,10 @@ class RequestCameraShareApplyViewModel : BaseViewModel() {
             )
         request({
             socialService.applyPassOrNot(
-                appID = bean.id,
-                appType = 1,
-                iUserID = MyPreference.getInstance().userID,
-                token = MyPreference.getInstance().userToken
+                id = bean.id,
+                result = 1,
+                uid = MyPreference.getInstance().userID,
+                userToken = MyPreference.getInstance().userToken
                 ,requestBody,
                 permiss
             )

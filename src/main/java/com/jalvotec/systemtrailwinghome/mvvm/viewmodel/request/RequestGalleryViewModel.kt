@@ -9,7 +9,7 @@ import me.hgj.jetpackmvvm.ext.requestNoCheck
 //请求相册信息
 class RequestGalleryViewModel : BaseViewModel() {
 
-    var mGalleryResult :MutableLiveData<List<HxgalleryType>> = MutableLiveData()
+    var mGalleryResult :MutableLiveData<MutableList<HxgalleryType>> = MutableLiveData()
 
     fun getGallery(){
         requestNoCheck(

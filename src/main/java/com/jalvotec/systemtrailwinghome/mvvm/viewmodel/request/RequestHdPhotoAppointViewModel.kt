@@ -57,7 +57,7 @@ class RequestHdPhotoAppointViewModel : BaseViewModel() {
                         isSuccess = false,
                         isRefresh = isRefresh,
                         hasMore = hasMore,
-                        errorMsg = AppException(data.errCode, data.msg),
+                        errMessage = AppException(data.errCode, data.msg),
                         listData = ArrayList()
                     )
                 }
@@ -70,7 +70,7 @@ class RequestHdPhotoAppointViewModel : BaseViewModel() {
                     isRefresh = isRefresh,
                     hasMore = false,
                     listData = ArrayList(),
-                    errorMsg = it
+                    errMessage = it
                 )
             }
 

@@ -26,7 +26,7 @@ object CustomBindAdapter {
 
         // A camera that is not the user's own and has shareSwitch 1 always shows the no-photo
         // image, even when lastImgUrl is set.
-        if (bean!=null && !bean.isSelfCamera && bean.shareSwitch == 1) {
+        if (bean!=null && !bean.isSelfCamera() && bean.shareSwitch == 1) {
             iv.setImageResource(R.drawable.img_a1_noophoto)
             return
         } else if(bean == null || TextUtils.isEmpty(bean.lastImgUrl)){

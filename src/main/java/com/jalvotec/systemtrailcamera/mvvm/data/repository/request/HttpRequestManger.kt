@@ -38,7 +38,7 @@ class HttpRequestManger {
                     }
                     // Null contents are replaced with empty lists first, so 26's notices can be
                     // appended to 25's.
-                    bean25.content?.addAll(bean26.content!!)
+                    bean25.content = bean25.content + bean26.content!!
                 }
                 // Keeps only notices with isRead == 1. This is null when 25 succeeds with null
                 // content and 26 fails.
@@ -75,7 +75,7 @@ class HttpRequestManger {
         return withContext(Dispatchers.IO) {
             val hxgalleryTypeList = mutableListOf<HxgalleryType>()
             val hxgalleryTypes = async {
-                val hxgdao = LocalDataManger.getInstance().findAllHxGalleryType()
+                val hxgdao = LocalDataManger.instance.findAllHxGalleryType()
                 hxgdao
             }.await()
             hxgalleryTypeList.addAll(hxgalleryTypes)

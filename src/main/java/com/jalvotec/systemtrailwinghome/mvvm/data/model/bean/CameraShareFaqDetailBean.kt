@@ -5,11 +5,8 @@ import java.io.Serializable
 
 class CameraShareFaqDetailBean(
     val resId: Int = -1,
-    private val itemType: Int
+    override val itemType: Int
 ) : Serializable, MultiItemEntity {
-    override fun getItemType(): Int {
-        return itemType
-    }
 
     /**
      * Values for itemType, which getItemType() reports to the multi-type adapter.

@@ -127,7 +127,7 @@ class FileDownLoadManager {
         val response = NetworkApi.INSTANCE.okHttpClient.newCall(request).execute()
         if (response.isSuccessful) {
             val bytes = ByteArray(2048)
-            val responseBody = response.body
+            val responseBody = response.body()
             val inputStream = responseBody?.byteStream()
             // 先创建目录（含父目录），再删掉与文件同名的空目录
             saveFile.mkdirs()

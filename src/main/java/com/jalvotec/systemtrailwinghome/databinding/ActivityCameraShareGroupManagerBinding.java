@@ -1,0 +1,49 @@
+package com.jalvotec.systemtrailwinghome.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Binding for activity_camera_share_group_manager.
+ */
+public abstract class ActivityCameraShareGroupManagerBinding extends androidx.databinding.ViewDataBinding {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rv;
+    protected ActivityCameraShareGroupManagerBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.recyclerview.widget.RecyclerView rv
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rv = rv;
+    }
+    @NonNull
+    public static ActivityCameraShareGroupManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityCameraShareGroupManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return androidx.databinding.ViewDataBinding.<ActivityCameraShareGroupManagerBinding>inflateInternal(inflater, com.jalvotec.systemtrailwinghome.R.layout.activity_camera_share_group_manager, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ActivityCameraShareGroupManagerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityCameraShareGroupManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return androidx.databinding.ViewDataBinding.<ActivityCameraShareGroupManagerBinding>inflateInternal(inflater, com.jalvotec.systemtrailwinghome.R.layout.activity_camera_share_group_manager, null, false, component);
+    }
+    @NonNull
+    public static ActivityCameraShareGroupManagerBinding bind(@NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityCameraShareGroupManagerBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityCameraShareGroupManagerBinding)bind(component, view, com.jalvotec.systemtrailwinghome.R.layout.activity_camera_share_group_manager);
+    }
+}

@@ -1,0 +1,49 @@
+package com.jalvotec.systemtrailwinghome.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Binding for activity_camera_share_receive_invite.
+ */
+public abstract class ActivityCameraShareReceiveInviteBinding extends androidx.databinding.ViewDataBinding {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rv;
+    protected ActivityCameraShareReceiveInviteBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.recyclerview.widget.RecyclerView rv
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rv = rv;
+    }
+    @NonNull
+    public static ActivityCameraShareReceiveInviteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityCameraShareReceiveInviteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return androidx.databinding.ViewDataBinding.<ActivityCameraShareReceiveInviteBinding>inflateInternal(inflater, com.jalvotec.systemtrailwinghome.R.layout.activity_camera_share_receive_invite, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ActivityCameraShareReceiveInviteBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityCameraShareReceiveInviteBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return androidx.databinding.ViewDataBinding.<ActivityCameraShareReceiveInviteBinding>inflateInternal(inflater, com.jalvotec.systemtrailwinghome.R.layout.activity_camera_share_receive_invite, null, false, component);
+    }
+    @NonNull
+    public static ActivityCameraShareReceiveInviteBinding bind(@NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityCameraShareReceiveInviteBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityCameraShareReceiveInviteBinding)bind(component, view, com.jalvotec.systemtrailwinghome.R.layout.activity_camera_share_receive_invite);
+    }
+}

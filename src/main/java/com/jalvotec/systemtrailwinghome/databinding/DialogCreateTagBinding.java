@@ -1,0 +1,57 @@
+package com.jalvotec.systemtrailwinghome.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Binding for dialog_create_tag.
+ */
+public abstract class DialogCreateTagBinding extends androidx.databinding.ViewDataBinding {
+    @NonNull
+    public final android.widget.EditText et;
+    @NonNull
+    public final android.widget.TextView tvCancel;
+    @NonNull
+    public final android.widget.TextView tvConfirm;
+    protected DialogCreateTagBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.EditText et
+        , android.widget.TextView tvCancel
+        , android.widget.TextView tvConfirm
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.et = et;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
+    }
+    @NonNull
+    public static DialogCreateTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static DialogCreateTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return androidx.databinding.ViewDataBinding.<DialogCreateTagBinding>inflateInternal(inflater, com.jalvotec.systemtrailwinghome.R.layout.dialog_create_tag, root, attachToRoot, component);
+    }
+    @NonNull
+    public static DialogCreateTagBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static DialogCreateTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return androidx.databinding.ViewDataBinding.<DialogCreateTagBinding>inflateInternal(inflater, com.jalvotec.systemtrailwinghome.R.layout.dialog_create_tag, null, false, component);
+    }
+    @NonNull
+    public static DialogCreateTagBinding bind(@NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static DialogCreateTagBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogCreateTagBinding)bind(component, view, com.jalvotec.systemtrailwinghome.R.layout.dialog_create_tag);
+    }
+}

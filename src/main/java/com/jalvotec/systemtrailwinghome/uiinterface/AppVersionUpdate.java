@@ -1,0 +1,7 @@
+package com.jalvotec.systemtrailwinghome.uiinterface;
+
+import com.jalvotec.systemtrailwinghome.entity.AppVersion;
+
+public interface AppVersionUpdate {
+    void getVersion(AppVersion appVersion);
+}
