@@ -19,9 +19,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
+
 /**
- * The start: runs the manifest's launcher activity under Robolectric, lets its one-second countdown pass,
- * opens the screen it sends the user to and prints that screen: the activity and its visible texts.
+ * The start: runs the manifest's launcher activity under Robolectric, against the stand-in server (started first,
+ * by TestApp), lets its one-second countdown pass, opens the screen it sends the user to and prints that screen:
+ * the activity and its visible texts.
  * Run it with: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,7 @@ public class AppStart {
 
     @Test
     public void start() {
+        System.out.println("Server: " + Backend.start().url());
         Activity screen = launch();
         System.out.println("Screen: " + screen.getClass().getName());
         for (String text : visibleTexts(screen)) {
