@@ -17,7 +17,7 @@ import java.util.UUID;
 public class AccountApi implements Backend.Area {
     public static final int BAD_EMAIL = 10001, NO_ACCOUNT = 10002, WRONG_PASSWORD = 10003, EMAIL_TAKEN = 10004,
             WRONG_SERVER = 10005, BAD_PASSWORD = 10006, NOT_SIGNED_IN = 10007, NOT_ACTIVATED = 10008,
-            ALREADY_ACTIVE = 10009;
+            ALREADY_ACTIVE = 10009, BAD_VALUE = 10010;
     public static final int COINS_PER_UNIT = 100;
     // The regional servers: areaId, areaName, host. All are this server, told apart by the host addressed.
     private static final String[][] REGIONS = {{"1", "Europe", "localhost"}, {"2", "North America", "127.0.0.1"}};
@@ -25,7 +25,7 @@ public class AccountApi implements Backend.Area {
     /** An account; the seed file's "accounts" entries use these field names. */
     public static class Account {
         public int uid;
-        public String email, password, nickName, imgUrl = "", region = "1", userToken = "", country = "";
+        public String email, password, nickName, imgUrl = "", region = "1", userToken = "", country = "", currency = "USD";
         public boolean activated = true, upgraded = true, seller;
         public double balance;
         public int integral;
@@ -59,6 +59,23 @@ public class AccountApi implements Backend.Area {
         s.route("UserConsumer/user/getUserDetailInfo", r -> {
             Account a = user(r);
             return Backend.ok(Map.of("nickName", a.nickName, "imgUrl", a.imgUrl));
+        });
+        // the account screens: profile, password, sign-out, deletion, balance
+        s.route("UserConsumer/user/modifyUserInfo", this::modifyUserInfo);
+        s.route("UserConsumer/user/modifyHeadImg", r -> {
+            Account a = user(r);
+            a.imgUrl = value(r, "imgUrl", 1000);
+            return Backend.ok(null);
+        });
+        s.route("UserConsumer/user/modifypass", this::modifyPassword);
+        s.route("UserConsumer/user/logout", r -> {
+            user(r).userToken = "";
+            return Backend.ok(null);
+        });
+        s.route("UserConsumer/user/cancelAccount", this::cancelAccount);
+        s.route("TransactionConsumer/userInfo/queryBalance", r -> {
+            Account a = user(r);
+            return Backend.ok(Map.of("balance", a.balance, "currency", a.currency));
         });
         // the links in the mails
         s.route("account/activate", this::activate);
@@ -221,6 +238,39 @@ public class AccountApi implements Backend.Area {
         links.remove(r.get("code"));
         a.password = password;
         return page("The password of " + a.email + " is changed.");
+    }
+
+    /** A non-blank field of at most max characters, trimmed. */
+    private static String value(Backend.Req r, String name, int max) {
+        String v = r.get(name, "").trim();
+        if (v.isEmpty() || v.length() > max) throw new Backend.Fail(BAD_VALUE, "The " + name + " must be 1 to " + max + " characters.");
+        return v;
+    }
+
+    private Object modifyUserInfo(Backend.Req r) {
+        Account a = user(r);
+        if (!"Nick".equals(r.get("setType"))) throw new Backend.Fail(BAD_VALUE, "Unknown setting " + r.get("setType"));
+        a.nickName = value(r, "setValue", 12);
+        return Backend.ok(null);
+    }
+
+    private Object modifyPassword(Backend.Req r) {
+        Account a = user(r);
+        if (!a.password.equals(r.get("oldPassword"))) throw new Backend.Fail(WRONG_PASSWORD, "The password is wrong.");
+        String password = r.get("newPassword", "");
+        if (password.length() < 6 || password.length() > 20) {
+            throw new Backend.Fail(BAD_PASSWORD, "The password must be 6 to 20 characters.");
+        }
+        a.password = password;
+        return Backend.ok(null);
+    }
+
+    private Object cancelAccount(Backend.Req r) {
+        Account a = user(r);
+        if (!a.password.equals(r.get("password"))) throw new Backend.Fail(WRONG_PASSWORD, "The password is wrong.");
+        accounts.remove(key(a.email));
+        a.userToken = "";
+        return Backend.ok(null);
     }
 
     private static String page(String body) {

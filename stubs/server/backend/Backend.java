@@ -45,7 +45,7 @@ public final class Backend {
     }
 
     public interface Handler {
-        /** A JsonElement or other object is sent as JSON, a String as is (JSON or a page), byte[] as a file. */
+        /** A JsonElement or other object is sent as JSON, a String as is (JSON or a page), byte[] as a file, null as 404. */
         Object handle(Req req) throws Exception;
     }
 
@@ -61,7 +61,9 @@ public final class Backend {
 
     // The areas, one a line.
     private static final List<Supplier<Area>> AREAS = List.of(
-            AccountApi::new
+            AccountApi::new,
+            AppApi::new,
+            StorageApi::new
     );
 
     private static final String PASS = "standin";
@@ -168,7 +170,7 @@ public final class Backend {
         return (T) areas.get(type);
     }
 
-    /** Path as the app writes it, without the leading "/", e.g. "UserConsumer/user/newLogin". */
+    /** Path as the app writes it, without the leading "/", e.g. "UserConsumer/user/newLogin"; "a/*" takes all below a/. */
     public void route(String path, Handler handler) {
         routes.put(norm(path), handler);
     }
@@ -236,15 +238,17 @@ public final class Backend {
             Object answer;
             synchronized (this) {
                 Handler h = routes.get(req.path);
-                if (h == null) {
+                for (String p = req.path; h == null && p.lastIndexOf('/') > 0; ) {
+                    h = routes.get((p = p.substring(0, p.lastIndexOf('/'))) + "/*");
+                }
+                try {
+                    answer = h == null ? null : h.handle(req);
+                } catch (Fail f) {
+                    answer = fail(f.errCode, f.getMessage());
+                }
+                if (answer == null) {
                     code = 404;
                     answer = "no such path";
-                } else {
-                    try {
-                        answer = h.handle(req);
-                    } catch (Fail f) {
-                        answer = fail(f.errCode, f.getMessage());
-                    }
                 }
             }
             byte[] body;

@@ -70,6 +70,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         mainPresenter = MainPresenter.getInstance();
         initTop();
         initView();
+        checkUpdateApp();
     }
 
 
