@@ -8,10 +8,11 @@ cd "$(dirname "$0")/.."
 leftout=${1:-build/left-out.txt}
 T=target
 
-rm -rf $T/build-src && mkdir -p $T/build-src $T/classes $T/test-classes/com/android/tools
+# R's ids are constants inlined into the classes that use them: compile every source again when R changes
+rm -rf $T/build-src $T/test-classes && mkdir -p $T/build-src $T/classes $T/test-classes/com/android/tools
 (cd src/main/java && find . -name '*.java' -o -name '*.kt') | sed 's|^\./||' \
   | { grep -vxF -f <(grep -v '^#' "$leftout" | sed '/^$/d'; echo '/nothing/') || true; } > $T/build-src.txt
-tar -C src/main/java -cf - -T $T/build-src.txt | tar -C $T/build-src -xf -
+tar -C src/main/java -cf - -T $T/build-src.txt | tar -C $T/build-src -xmf -
 for d in $(ls -d stubs/*/ 2>/dev/null); do
   [ "$d" = stubs/server/ ] || cp -r "$d". $T/build-src/
 done

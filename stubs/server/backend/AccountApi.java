@@ -169,6 +169,7 @@ public class AccountApi implements Backend.Area {
         if (!a.password.equals(r.get("password"))) throw new Backend.Fail(WRONG_PASSWORD, "The password is wrong.");
         if (!a.activated) throw new Backend.Fail(NOT_ACTIVATED, "The account is not activated.");
         a.userToken = UUID.randomUUID().toString();
+        server.area(ChatApi.class).signedIn(a);
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("uid", a.uid);
         c.put("userToken", a.userToken);

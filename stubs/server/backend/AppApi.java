@@ -23,6 +23,8 @@ public class AppApi implements Backend.Area {
     }
 
     private final List<Notice> notices = new ArrayList<>();
+    /** The free unlimited plan offer (the app's FreePlanNotiBean: planName, symbol, price, startTime, expireTime), or null. */
+    public JsonObject freePlan;
     private AccountApi accounts;
 
     @Override
@@ -42,6 +44,20 @@ public class AppApi implements Backend.Area {
         s.route("DeviceConsumer/notice/chargeRemind", r -> Backend.ok(unread(r, "charge")));
         s.route("DeviceConsumer/notice/notice52", r -> Backend.ok(unread(r, "52")));
         s.route("DeviceConsumer/notice/flowsNotWorthList", r -> Backend.ok(unread(r, "flows")));
+        s.route("DeviceConsumer/notice/queryNotiByType", r -> { // the account's notices of a type, of any kind
+            int uid = accounts.user(r).uid, type = r.getInt("type", -1);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Notice n : notices) {
+                if (n.uid == uid && n.type == type) {
+                    list.add(Map.of("id", n.id, "uid", uid, "type", type, "info", n.msg == null ? "" : n.msg, "isRead", n.read ? 2 : 1));
+                }
+            }
+            return Backend.ok(list);
+        });
+        s.route("DeviceConsumer/notice/getFreePlanNoti", r -> {
+            accounts.user(r);
+            return Backend.ok(freePlan);
+        });
         s.route("DeviceConsumer/notice/readPopups", r -> {
             int uid = accounts.user(r).uid, id = r.getInt("id", -1);
             for (Notice n : notices) if (n.id == id && n.uid == uid) n.read = true;
@@ -49,7 +65,7 @@ public class AppApi implements Backend.Area {
         });
     }
 
-    /** Seed keys: "app" {version, minVersion, info, mallUrl}; "notices" [{email, kind, msg, type, simId, simStatus}]. */
+    /** Seed keys: "app" {version, minVersion, info, mallUrl}; "notices" [{email, kind, msg, type, simId, simStatus}]; "freePlan". */
     @Override
     public void seed(JsonObject data) {
         Gson gson = new Gson();
@@ -60,6 +76,7 @@ public class AppApi implements Backend.Area {
             info = a.info;
             mallUrl = a.mallUrl;
         }
+        if (data.has("freePlan")) freePlan = data.getAsJsonObject("freePlan");
         if (data.has("notices")) for (JsonElement e : data.getAsJsonArray("notices")) add(gson.fromJson(e, Notice.class));
     }
 

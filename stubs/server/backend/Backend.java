@@ -63,7 +63,11 @@ public final class Backend {
     private static final List<Supplier<Area>> AREAS = List.of(
             AccountApi::new,
             AppApi::new,
-            StorageApi::new
+            StorageApi::new,
+            ChatApi::new,
+            MiscApi::new,
+            DeviceApi::new,
+            ShareApi::new
     );
 
     private static final String PASS = "standin";

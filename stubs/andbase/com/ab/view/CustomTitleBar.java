@@ -82,6 +82,15 @@ public class CustomTitleBar extends RelativeLayout {
         addView(right, lp);
     }
 
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        // Its MATCH_PARENT children would otherwise stretch a wrap_content bar over the whole screen.
+        if (MeasureSpec.getMode(heightSpec) != MeasureSpec.EXACTLY) {
+            heightSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthSpec, heightSpec);
+    }
+
     private static LayoutParams centered(int height) {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, height);
         lp.addRule(CENTER_IN_PARENT);

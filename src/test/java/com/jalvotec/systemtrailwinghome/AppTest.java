@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.jalvotec.systemtrailwinghome.activity.LauncherActivity;
 import com.jalvotec.systemtrailwinghome.util.MyPreference;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,19 @@ public abstract class AppTest {
 
     protected static MyPreference prefs() {
         return MyPreference.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Lets the app's background requests of this test end within it (a reply can ask for more, as the Camera tab's
+     * balance does for the list), so that none reaches the server after the next test's reset: until it is quiet.
+     */
+    @After
+    public void letBackgroundRequestsEnd() throws InterruptedException {
+        for (int size = -1, quiet = 0; quiet < 30; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = server().log().size() == size ? quiet + 1 : 0;
+            size = server().log().size();
+        }
     }
 
     /** Launches the app from its launcher, as a new start, and returns the screen it leads to. */

@@ -106,11 +106,16 @@ public final class IMStore {
 
     /** Stores a message to userID (one-to-one) or to groupID (the sender joins the group) and tells the listeners. */
     public static V2TIMMessage send(String sender, String userID, String groupID, TIMElem... elems) {
+        return sendAt(System.currentTimeMillis() / 1000, sender, userID, groupID, elems);
+    }
+
+    /** As send, with the message's time (seconds), e.g. for history sent earlier; sent in time order. */
+    public static V2TIMMessage sendAt(long time, String sender, String userID, String groupID, TIMElem... elems) {
         TIMMessage t = new TIMMessage();
         for (TIMElem e : elems) t.addElement(e);
         V2TIMMessage m;
         synchronized (IMStore.class) {
-            m = new V2TIMMessage(++seq, sender, groupID == null ? userID : null, groupID, user(sender)[1], t);
+            m = new V2TIMMessage(++seq, time, sender, groupID == null ? userID : null, groupID, user(sender)[1], t);
             MESSAGES.add(m);
             if (groupID != null) group(groupID).members.add(sender);
         }

@@ -25,14 +25,14 @@ public class V2TIMMessage implements Serializable {
     final long timestamp;
     final long seq;
 
-    V2TIMMessage(long seq, String sender, String userID, String groupID, String faceUrl, TIMMessage timMessage) {
+    V2TIMMessage(long seq, long timestamp, String sender, String userID, String groupID, String faceUrl, TIMMessage timMessage) {
         this.seq = seq;
         this.msgID = "msg-" + seq;
         this.sender = sender;
         this.userID = userID;
         this.groupID = groupID;
         this.faceUrl = faceUrl;
-        this.timestamp = System.currentTimeMillis() / 1000;
+        this.timestamp = timestamp;
         this.timMessage = timMessage;
     }
 

@@ -82,6 +82,8 @@ public class SearchRecordDateActivity extends BaseActivity implements DatePicker
                 HashMap<String, List<V2TIMMessage>> dateMap = new HashMap<>();
                 //记录的是时间渐大的最小的下标
                 positionMap = new HashMap<>();
+                // The day counts are shared with the camera screens; only this chat's are shown here.
+                CurrentCameraMsg.getInstance().dateItems.clear();
 
                 //日期map
                 for (int i = 0; i < list.size(); i++) {

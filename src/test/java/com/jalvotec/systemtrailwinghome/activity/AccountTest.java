@@ -223,6 +223,7 @@ public class AccountTest extends AppTest {
     @Test
     public void aBlankNicknameIsNotSentAndOneTooLongIsNotTaken() {
         UserSettingActivity settings = open(accountTab(home()).findViewById(R.id.tvEmail), UserSettingActivity.class);
+        waitUntil(() -> "ann".equals(text(settings.getWindow().getDecorView(), R.id.user_name)));
         SetNickNameActivity nick = open(settings.findViewById(R.id.rel_nick_name), SetNickNameActivity.class);
         type(nick, R.id.nick_name, "abcdefghijklm"); // 13 of at most 12
         assertEquals("ann", text(nick.getWindow().getDecorView(), R.id.nick_name));

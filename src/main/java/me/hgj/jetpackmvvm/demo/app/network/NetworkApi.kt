@@ -8,9 +8,9 @@ import com.jalvotec.systemtrailwinghome.util.Constant
 import com.jalvotec.systemtrailwinghome.util.MyPreference
 import java.security.KeyStore
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import me.hgj.jetpackmvvm.network.createSSLSocketFactory
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -57,7 +57,9 @@ class NetworkApi {
                 if ("userToken" !in names) form.add("userToken", MyPreference.getInstance().userToken ?: "")
                 chain.proceed(request.newBuilder().method(request.method(), form.build()).build())
             }
-        createSSLSocketFactory()?.let { builder.sslSocketFactory(it, tmf.trustManagers[0] as X509TrustManager) }
+        // the platform's trust settings (createSSLSocketFactory's context would take the TLS provider's own)
+        val ssl = SSLContext.getInstance("TLS").apply { init(null, tmf.trustManagers, null) }
+        builder.sslSocketFactory(ssl.socketFactory, tmf.trustManagers[0] as X509TrustManager)
         builder.build()
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for TUIKit (customised): a chat screen built in code: title bar (or the app's own in getFlTitleBar()), message
-// list, edit bar and input. Sending stores a text message in IMStore; messages of the open chat arrive live.
+// list, edit bar and input. Sending stores a text or picture message in IMStore; messages of the open chat arrive live.
 package com.tencent.qcloud.tim.uikit.modules.chat;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.v2.IMStore;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -85,7 +85,7 @@ public class ChatLayout extends LinearLayout implements IMStore.Listener {
         mEditLayout.addView(delete);
         addView(mEditLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mInputLayout = new InputLayout(context);
-        mInputLayout.setOnSendListener(this::sendText);
+        mInputLayout.setOnSendListener(this::send);
         addView(mInputLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -179,15 +179,15 @@ public class ChatLayout extends LinearLayout implements IMStore.Listener {
         }
     }
 
-    private void sendText(String text) {
+    private void send(TIMElem elem) {
         String me = V2TIMManager.getInstance().getLoginUser();
         if (mChatInfo == null || me == null) return;
         if (isGroup()) {
-            IMStore.send(me, null, mChatInfo.getId(), new TIMTextElem(text));
+            IMStore.send(me, null, mChatInfo.getId(), elem);
             // The customer's message asks for an agent; an agent's message claims the group.
             EventBus.getDefault().post(new EventBusTag(TUIKitConstants.type == 0 ? "TAG_DISTRIBUTION_SELLER" : "TAG_BECOME_SALER"));
         } else {
-            IMStore.send(me, mChatInfo.getId(), null, new TIMTextElem(text));
+            IMStore.send(me, mChatInfo.getId(), null, elem);
         }
     }
 
