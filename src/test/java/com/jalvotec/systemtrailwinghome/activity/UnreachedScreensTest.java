@@ -23,6 +23,9 @@ import com.jalvotec.systemtrailwinghome.AppTest;
 import com.jalvotec.systemtrailwinghome.R;
 import com.jalvotec.systemtrailwinghome.database.HxgalleryTypeService;
 import com.jalvotec.systemtrailwinghome.entity.FirstActivateBean;
+import com.jalvotec.systemtrailwinghome.database.HxgalleryImageService;
+import com.jalvotec.systemtrailwinghome.entity.GalleryManageCurrentCameraMsg;
+import com.jalvotec.systemtrailwinghome.entity.HxgalleryImage;
 import com.jalvotec.systemtrailwinghome.entity.HxgalleryType;
 import com.jalvotec.systemtrailwinghome.fragment.GalleryManagerFragment;
 import com.jalvotec.systemtrailwinghome.entity.RegionBean;
@@ -42,9 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -253,5 +260,61 @@ public class UnreachedScreensTest extends AppTest {
         menu.getChildAt(0).performClick();
         assertEquals(before, albums().size());
         assertFalse(albums().contains("Stags"));
+    }
+
+    private static File savedPhoto(String name, String day) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(f.toPath(), photo(Color.GREEN));
+        HxgalleryImage img = new HxgalleryImage();
+        img.setUid(1001);
+        img.setSerial("SN1");
+        img.setImagePath(f.getPath());
+        img.setDay(day);
+        img.setTime(day + " 10:00:00");
+        HxgalleryImageService.getInstance(RuntimeEnvironment.getApplication()).insert(img);
+        return f;
+    }
+
+    @Test
+    public void oldSavedPhotosOfACameraAreDeletedAndMovedToAnAlbum() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File first = savedPhoto("a.jpg", "2026-12-02"), second = savedPhoto("b.jpg", "2026-12-01");
+        HxgalleryType deer = new HxgalleryType();
+        deer.setName("Deer");
+        deer.setUid(1001);
+        HxgalleryTypeService.getInstance(RuntimeEnvironment.getApplication()).insert(deer);
+        GalleryManageCurrentCameraMsg.getInstance().setSerial("SN1");
+        Intent extras = new Intent().putExtra("title", "Oak").putExtra("latitude", "1").putExtra("longitude", "2");
+        GalleryLocalCameraActivity screen = open(GalleryLocalCameraActivity.class, extras);
+        RecyclerView grid = screen.findViewById(R.id.list_view);
+        assertEquals(2, rows(grid));
+
+        screen.getTitleBar2().getIvTitleRight().performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
+        grid.getChildAt(0).findViewById(R.id.iv).performClick();
+        screen.getTitleBar2().getIvTitleRight().performClick();
+        waitUntil(() -> !first.exists());
+        assertTrue(second.exists());
+        assertEquals(1, HxgalleryImageService.getInstance(RuntimeEnvironment.getApplication()).findAll("SN1").size());
+        assertEquals(1, rows(grid));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // taps on one view a second apart
+        screen.getTitleBar2().getIvTitleRight().performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.change_gallery).performClick();
+        grid.getChildAt(0).findViewById(R.id.iv).performClick();
+        screen.getTitleBar2().getIvTitleRight().performClick();
+        ShadowActivity.IntentForResult asked;
+        do asked = shadowOf(screen).getNextStartedActivityForResult();
+        while (!String.valueOf(asked.intent.getComponent()).contains("CameraTypeListActivity"));
+        CameraTypeListActivity albums = Robolectric.buildActivity(CameraTypeListActivity.class, asked.intent).setup().get();
+        ListView list = albums.findViewById(R.id.camera_list);
+        rows(list);
+        list.performItemClick(list.getChildAt(1), 1, 0); // the album made below
+        assertTrue(albums.isFinishing());
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(albums).getResultCode(), null);
+        int album = HxgalleryTypeService.getInstance(RuntimeEnvironment.getApplication()).findAllHxgalleryType(1001).get(1).getId();
+        assertEquals(album, HxgalleryImageService.getInstance(RuntimeEnvironment.getApplication()).findAll("SN1").get(0).getTypeId());
+        waitForToast(screen.getString(R.string.public_success));
     }
 }
