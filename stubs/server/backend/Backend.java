@@ -67,7 +67,8 @@ public final class Backend {
             ChatApi::new,
             MiscApi::new,
             DeviceApi::new,
-            ShareApi::new
+            ShareApi::new,
+            SimApi::new
     );
 
     private static final String PASS = "standin";

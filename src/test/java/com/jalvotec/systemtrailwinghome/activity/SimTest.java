@@ -1,0 +1,180 @@
+package com.jalvotec.systemtrailwinghome.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.zxing.client.android.Intents;
+import com.jalvotec.systemtrailwinghome.AppTest;
+import com.jalvotec.systemtrailwinghome.R;
+import com.jalvotec.systemtrailwinghome.entity.CameraManageCurrentCameraMsg;
+import com.jalvotec.systemtrailwinghome.mvvm.data.model.bean.CameraBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.DeviceApi;
+import backend.SimApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C21, C22: binding, switching, unbinding and rebinding a camera's SIM card, and another brand's SIM. */
+public class SimTest extends AppTest {
+
+    @Before
+    public void seed() {
+        account("ann@example.com", "secret1");
+        server().seed("{sims: [{iccid: 'S1', mobile: '1001'}, {iccid: 'S2', mobile: '1002'}, {iccid: 'S3'}],"
+                + "cameras: [{serial: 'A9', model: 9, simStatus: 0, owner: 'ann@example.com', name: 'Gate'},"
+                + "{serial: 'A7', model: 7, iccid: 'S3', owner: 'ann@example.com', name: 'Pond'}]}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    private static MainActivity main;
+
+    @Before
+    public void signOut() {
+        main = null;
+    }
+
+    /** Opens the named camera's settings hub from the Camera tab (signing in first), once the list shows its SIM. */
+    private static CameraLoginServerSettingActivity hub(String name) {
+        if (main == null) {
+            prefs().setIsFirst(false);
+            LoginActivity login = (LoginActivity) start();
+            type(login, R.id.email, "ann@example.com");
+            type(login, R.id.user_password, "secret1");
+            click(login, R.id.login);
+            main = next(MainActivity.class);
+        } else {
+            click(main, R.id.main_message_layout);
+            click(main, R.id.main_camera_layout);
+        }
+        ListView lv = main.camera.getView().findViewById(R.id.lv);
+        waitUntil(() -> {
+            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                Object o = lv.getAdapter().getItem(i);
+                if (o instanceof CameraBean && name.equals(((CameraBean) o).getPointname())
+                        && ((CameraBean) o).getSimId() == camera(((CameraBean) o).getSerial()).simId) {
+                    lv.getAdapter().getView(i, null, lv).findViewById(R.id.camera_more).performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next(CameraLoginServerSettingActivity.class);
+    }
+
+    private static AlertDialog tip(int text) {
+        String s = RuntimeEnvironment.getApplication().getString(text);
+        AlertDialog[] tip = new AlertDialog[1];
+        waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView t = d.isShowing() ? d.findViewById(R.id.content) : null;
+                if (t != null && s.equals(t.getText().toString())) tip[0] = (AlertDialog) d;
+            }
+            return tip[0] != null;
+        });
+        return tip[0];
+    }
+
+    private static void ok(int text) {
+        tip(text).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Answers the QR scan that the screen opened, as zxing's capture screen does. */
+    private static void scan(Activity host, String contents) {
+        Intent[] scan = new Intent[1];
+        waitUntil(() -> (scan[0] = shadowOf(host).getNextStartedActivity()) != null && scan[0].getComponent() != null);
+        shadowOf(host).receiveResult(scan[0], Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, contents));
+    }
+
+    private static DeviceApi.Camera camera(String serial) {
+        return server().area(DeviceApi.class).bySerial(serial);
+    }
+
+    private static BindSimActivity bindScreen() {
+        click(hub("Gate"), R.id.sim_state_text);
+        BindSimActivity bind = next(BindSimActivity.class);
+        click(bind, R.id.add_camera_next);
+        return bind;
+    }
+
+    @Test
+    public void bindASimCardToACamera() {
+        BindSimActivity bind = bindScreen();
+        scan(bind, "S1");
+        ok(R.string.bind_success);
+        assertEquals("1001", camera("A9").mobile);
+        assertEquals(camera("A9").did, server().area(SimApi.class).byIccid("S1").did);
+        assertEquals(1, camera("A9").simStatus);
+        CameraLoginServerSettingActivity hub = hub("Gate");
+        assertEquals(hub.getString(R.string.cameras_setting_activatesim), ((TextView) hub.findViewById(R.id.sim_state_text)).getText().toString());
+    }
+
+    @Test
+    public void bindingRefusesUnknownBoundOrNoCard() {
+        BindSimActivity bind = bindScreen();
+        scan(bind, "X9");
+        ok(R.string.addcameras_unsupportsim);
+        click(bind, R.id.add_camera_next);
+        scan(bind, "S3");
+        ok(R.string.addcameras_simbindcontent);
+        click(bind, R.id.add_camera_next);
+        scan(bind, null);
+        waitForToast(bind.getString(R.string.addcameras_qrerr));
+        assertEquals(0, camera("A9").simId);
+    }
+
+    private static WuYuanSimCardActivity ownCardScreen() {
+        click(hub("Pond"), R.id.simcard_manage);
+        click(next(SimCardManagerChildMenuActivity.class), R.id.change_sim_card);
+        return next(WuYuanSimCardActivity.class);
+    }
+
+    @Test
+    public void switchToANewPlatformSim() {
+        WuYuanSimCardActivity own = ownCardScreen();
+        click(own, R.id.scan_qr_code);
+        scan(own, "S2");
+        ok(R.string.bind_success);
+        assertEquals("S2", camera("A7").iccid);
+        assertEquals(0, server().area(SimApi.class).byIccid("S3").did);
+    }
+
+    @Test
+    public void unbindAndRebind() {
+        WuYuanSimCardActivity own = ownCardScreen();
+        click(own, R.id.unbind_camera);
+        ok(R.string.cameras_disconnet_insertsim);
+        scan(own, "S3");
+        ok(R.string.bind_success);
+        assertEquals("S3", camera("A7").iccid);
+        assertEquals(camera("A7").did, server().area(SimApi.class).byIccid("S3").did);
+    }
+
+    @Test
+    public void useAnotherBrandsSimThenBindOursAgain() {
+        click(hub("Pond"), R.id.simcard_manage);
+        click(next(SimCardManagerChildMenuActivity.class), R.id.user_other_sim);
+        click(next(UseOtherBrandSIMCardActivity.class), R.id.change_other_sim_card);
+        ok(R.string.cameras_disconnet_insertsim);
+        ok(R.string.cameras_disconnet_title);
+        assertEquals(0, camera("A7").simId);
+        assertEquals("", camera("A7").iccid);
+        click(hub("Pond"), R.id.simcard_manage);
+        ThirdPartySimCardActivity third = next(ThirdPartySimCardActivity.class);
+        click(third, R.id.btnScan);
+        scan(third, "S2");
+        ok(R.string.bind_success);
+        assertEquals("S2", camera("A7").iccid);
+    }
+}
