@@ -68,7 +68,9 @@ public final class Backend {
             MiscApi::new,
             DeviceApi::new,
             ShareApi::new,
-            SimApi::new
+            SimApi::new,
+            SettingsApi::new,
+            HdPhotoApi::new
     );
 
     private static final String PASS = "standin";

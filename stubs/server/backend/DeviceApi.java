@@ -29,7 +29,7 @@ public class DeviceApi implements Backend.Area {
         public double lat, lng, simFlow;
         public long contact; // the camera's last call (ms)
         public JsonObject report; // the last daily report the camera sent (REPORT keys)
-        public JsonObject config = new Gson().fromJson("{gpsFlag:0,dailyreportflag:0,dailyreportvalue:'0000'}", JsonObject.class);
+        public JsonObject config = new Gson().fromJson(SettingsApi.DEFAULTS, JsonObject.class);
         public final List<Photo> photos = new ArrayList<>();
         public final List<String> commands = new ArrayList<>(); // for the camera's next call, e.g. "getPicture"
     }
@@ -87,7 +87,11 @@ public class DeviceApi implements Backend.Area {
             c.lng = Double.parseDouble(r.get("yvalue"));
             return Backend.ok(null);
         });
-        s.route("DeviceConsumer/device/newSetTime", r -> command(mine(r, byDid(r.getInt("did", -1))), "setTime " + r.get("time")));
+        s.route("DeviceConsumer/device/newSetTime", r -> {
+            Camera c = mine(r, byDid(r.getInt("did", -1)));
+            c.config.addProperty("synchTime", r.get("time"));
+            return command(c, "setTime " + r.get("time"));
+        });
         s.route("DeviceConsumer/device/getPicture", r -> command(mine(r, byDid(r.getInt("did", -1))), "getPicture"));
         s.route("DeviceConsumer/device/getDeviceConfigAndMobile", r -> {
             Camera c = seen(r, byDid(r.getInt("id", -1)));

@@ -27,6 +27,7 @@ public class MediaPagerActivity extends AppCompatActivity {
     private TextView tvIndex;
     private MediaPagerAdapter adapter;
     private List<ImageUrl> imageUrls;
+    private int shownPosition;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -41,6 +42,7 @@ public class MediaPagerActivity extends AppCompatActivity {
             imageUrls = new ArrayList<>();
         }
         int position = getIntent().getIntExtra("current_position", 0);
+        shownPosition = position;
         adapter = new MediaPagerAdapter(imageUrls, position, this);
         // 点图片或视频的返回按钮即关闭
         adapter.setOnClickListener(v -> finish());
@@ -49,8 +51,9 @@ public class MediaPagerActivity extends AppCompatActivity {
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                // 翻页即停止正在播放的视频
-                GSYVideoManager.releaseAllVideos();
+                // 翻页即停止正在播放的视频（首次布局时对起始页的回调不算翻页）
+                if (position != shownPosition) GSYVideoManager.releaseAllVideos();
+                shownPosition = position;
                 showPageInfo(position);
             }
         });

@@ -349,9 +349,9 @@ public class GalleryHomePictureActivity extends BaseActivity implements View.OnC
                                 imgIdList.add(imgId);
                                 if (imgId != -1) {
                                     // The file on disk is removed only when getImgCount returns 1
-                                    // for this user, serial and path. With any other count the
+                                    // for this user, the photo's serial and path. With any other count the
                                     // file stays and only the records are removed below.
-                                    int imgCount = hxgalleryImageService.getImgCount(MyPreference.getInstance(mContext).getUserID(), serial, adapter.getSelectedImage().get(i));
+                                    int imgCount = hxgalleryImageService.getImgCount(MyPreference.getInstance(mContext).getUserID(), getHxgalleryImage(adapter.getSelectedImage().get(i)).getSerial(), adapter.getSelectedImage().get(i));
                                     if (imgCount == 1) {
                                         FileUtilsAndroid29.deleteFile(adapter.getSelectedImage().get(i));
                                     }

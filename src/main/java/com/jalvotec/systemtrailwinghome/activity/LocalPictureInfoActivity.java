@@ -372,6 +372,8 @@ public class LocalPictureInfoActivity extends BaseActivity {
                 mIdList.remove(mImageIndex);
                 cTime.remove(mImageIndex);
                 videoPathList.remove(mImageIndex);
+                serials.remove(mImageIndex);
+                data.remove(mImageIndex);
                 // With nothing left the screen closes, and RESULT_OK tells the caller its list has
                 // changed.
                 if (mUrlList.size() <= 0) {
@@ -381,6 +383,7 @@ public class LocalPictureInfoActivity extends BaseActivity {
                     if (mImageIndex >= mUrlList.size()) {
                         mImageIndex--;
                     }
+                    setCurrentdata();
                 }
                 // Redraws the pager after the lists shrink, so it shows the item now at
                 // mImageIndex.

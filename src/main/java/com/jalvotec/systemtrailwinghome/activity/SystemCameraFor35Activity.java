@@ -112,7 +112,7 @@ public class SystemCameraFor35Activity extends BaseActivity implements View.OnCl
 	private int[] mNightModeString = { R.string.cameras_cameraset_cmax, R.string.cameras_cameraset_cbalance,
 			R.string.cameras_cameraset_cmin};//夜间模式
 	private int[] mGetPictureSwitchString = {R.string.cameras_cameraset_coff,R.string.set_on};//接收图片设置
-	private int[] mUploadImgSizeSetting = {};//上传图片设置
+	private int[] mUploadImgSizeSetting = {R.string.cameras_cameraset_thumbnail, R.string.cameras_cameraset_original};//上传图片设置
 	private int[] mLedSetting = {R.string.led_item1,R.string.led_item2};//LED设置
 	private CheckBox mCheckBox;
 	private int Camera_Reslult = 1;

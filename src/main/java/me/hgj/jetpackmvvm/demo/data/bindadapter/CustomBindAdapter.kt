@@ -143,7 +143,7 @@ object CustomBindAdapter {
      */
     @JvmStatic
     @BindingAdapter("gallerySrc")
-    fun gallerySrc(iv: ImageView, url: String) {
+    fun gallerySrc(iv: ImageView, url: String?) {
         // Unlike netSrc, an empty url resets the view to the default background, so a reused view
         // shows no stale picture.
         if(url.isNullOrEmpty()){

@@ -95,9 +95,8 @@ class HttpRequestManger {
                     }
                 }
             }
-            // Index 1 needs at least one locally stored type. On an empty list, add throws
-            // IndexOutOfBoundsException.
-            hxgalleryTypeList.add(1, hxgalleryType)
+            // Second, after the first local album; alone when there is none.
+            hxgalleryTypeList.add(minOf(1, hxgalleryTypeList.size), hxgalleryType)
             hxgalleryTypeList
         }
     }
