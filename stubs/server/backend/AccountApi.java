@@ -58,7 +58,7 @@ public class AccountApi implements Backend.Area {
         s.route("UserConsumer/user/sendForgetPassNewV2", this::sendReset);
         s.route("UserConsumer/user/getUserDetailInfo", r -> {
             Account a = user(r);
-            return Backend.ok(Map.of("nickName", a.nickName, "imgUrl", a.imgUrl));
+            return Backend.ok(Map.of("userEmail", a.email, "nickName", a.nickName, "imgUrl", a.imgUrl));
         });
         // the account screens: profile, password, sign-out, deletion, balance
         s.route("UserConsumer/user/modifyUserInfo", this::modifyUserInfo);

@@ -70,7 +70,9 @@ public final class Backend {
             ShareApi::new,
             SimApi::new,
             SettingsApi::new,
-            HdPhotoApi::new
+            HdPhotoApi::new,
+            SalesApi::new,
+            TransactionApi::new
     );
 
     private static final String PASS = "standin";

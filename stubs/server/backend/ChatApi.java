@@ -15,7 +15,7 @@ public class ChatApi implements Backend.Area {
     /** The IM account that sends the promotions (sign-in's promotionAccount). */
     public static final String PROMOTION = "promotion";
     private Backend server;
-    private final Map<String, String> agents = new LinkedHashMap<>(); // customer group -> agent's email
+    final Map<String, String> agents = new LinkedHashMap<>(); // customer group -> agent's email
 
     public ChatApi() {
         IMStore.clear();

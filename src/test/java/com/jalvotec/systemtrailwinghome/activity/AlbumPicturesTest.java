@@ -137,10 +137,16 @@ public class AlbumPicturesTest extends AppTest {
         String stream = String.valueOf(share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(stream, stream.matches("content://com.jalvotec.systemtrailwinghome.provider/.*/cameraImg/b.jpg"));
 
+        ViewPager pages = info.findViewById(R.id.viewpager);
+        waitUntil(() -> { // the pages beside it have loaded their photos
+            for (int i = 0; i < pages.getChildCount(); i++)
+                if (pages.getChildAt(i).findViewById(R.id.my_progress).getVisibility() != View.GONE) return false;
+            return pages.getChildCount() == 3;
+        });
         click(info, R.id.ivDelete);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         assertFalse(new File(file("b.jpg")).exists());
-        assertEquals(2, ((ViewPager) info.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(2, pages.getAdapter().getCount());
         assertEquals("a.jpg", text(info, R.id.piture_name_value)); // the one that took its place
         assertEquals("2024-05-01 10:00:00", text(info, R.id.picture_time_value));
 

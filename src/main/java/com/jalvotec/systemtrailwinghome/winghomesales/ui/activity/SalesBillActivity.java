@@ -72,7 +72,7 @@ public class SalesBillActivity extends BaseActivity {
         getTitleBar2().getTvTitle().setText(R.string.user_bill_title);
         areaServerIp = getIntent().getStringExtra("areaServerIp");
         if (!TextUtils.isEmpty(areaServerIp)) {
-            areaServerIp = areaServerIp.replace("UserConsumer/".replace("/", ""), "/");
+            areaServerIp = areaServerIp.replace("UserConsumer/".replace("/", ""), "");
         }
         initData();
     }

@@ -77,8 +77,10 @@ public class SalesMessageRecordActivity extends BaseActivity {
                 break;
             case R.id.btn_clear_record:
                 CommonDialog commonDialog = new CommonDialog(mContext);
+                commonDialog.creteDialog(R.string.chat_detail_clean_tip);
                 commonDialog.setNegativeOnClickListener(R.string.public_cancel, null);
                 commonDialog.setPositiveOnClickListener(R.string.public_confirm, (dialog, which) -> clearRecord());
+                commonDialog.showTipDialog();
                 break;
         }
     }

@@ -174,7 +174,7 @@ public class SalesAccountFragment extends BaseFragment implements HttpCallBack {
                         tvName.setText(infoBean.getUserEmail().split("@")[0]);
 
                     } else {
-                        tvName.setText(getString(R.string.user_detail_email) + " " + infoBean.getNickName());
+                        tvName.setText(getString(R.string.user_detail_nickname) + " " + infoBean.getNickName());
                     }
                     // The avatar is loaded only when a URL is present; otherwise the layout's
                     // image stays. The placeholder is shown while loading, and CircleCrop clips

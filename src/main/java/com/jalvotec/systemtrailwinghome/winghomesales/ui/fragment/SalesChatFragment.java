@@ -90,11 +90,11 @@ public class SalesChatFragment extends BaseFragment implements HttpCallBack {
         @Override
         public void onNewMessage(V2TIMMessage msg) {
             //客户消息 重置时间
-            if (mHandler != null && mRunnable != null && msg.getGroupID().equals(mChatInfo.getId()) && msg.getSender().equals(TUIKitConstants.CUSTOMER)) {
+            if (mHandler != null && mRunnable != null && mChatInfo.getId().equals(msg.getGroupID()) && msg.getSender().equals(TUIKitConstants.CUSTOMER)) {
                 resetDelay();
             }
             //管理员消息，重新获取群资料
-            if (msg.getSender().equals(TUIKitConstants.ADMIN_ID) && msg.getGroupID().equals(mChatInfo.getId())) {
+            if (msg.getSender().equals(TUIKitConstants.ADMIN_ID) && mChatInfo.getId().equals(msg.getGroupID())) {
                 requestGroupData();//把新客服写入咯
             }
 
