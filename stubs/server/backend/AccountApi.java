@@ -73,10 +73,6 @@ public class AccountApi implements Backend.Area {
             return Backend.ok(null);
         });
         s.route("UserConsumer/user/cancelAccount", this::cancelAccount);
-        s.route("TransactionConsumer/userInfo/queryBalance", r -> {
-            Account a = user(r);
-            return Backend.ok(Map.of("balance", a.balance, "currency", a.currency));
-        });
         // the links in the mails
         s.route("account/activate", this::activate);
         s.route("account/resetPassword", this::resetPassword);

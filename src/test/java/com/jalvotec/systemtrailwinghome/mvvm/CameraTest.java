@@ -414,7 +414,8 @@ public class CameraTest extends AppTest {
     public void takingAPhotoNowIsSentToTheCameraWhoseNextPhotoShows() {
         MainActivity m = signIn("ann@example.com");
         CameraLoginServerSettingActivity hub = hub(m, "Pond");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitUntil(() -> server().log().stream().anyMatch(l -> l.contains("getDeviceConfigAndMobile")) // its mode known
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         click(hub, R.id.get_picture);
         tip(hub.getString(R.string.cameras_setting_online)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast(hub.getString(R.string.public_success));
