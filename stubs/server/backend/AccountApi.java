@@ -248,7 +248,7 @@ public class AccountApi implements Backend.Area {
         Account a = user(r);
         if (!"Nick".equals(r.get("setType"))) throw new Backend.Fail(BAD_VALUE, "Unknown setting " + r.get("setType"));
         a.nickName = value(r, "setValue", 12);
-        return Backend.ok(null);
+        return Backend.ok(a.nickName);
     }
 
     private Object modifyPassword(Backend.Req r) {

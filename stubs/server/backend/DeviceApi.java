@@ -25,6 +25,7 @@ public class DeviceApi implements Backend.Area {
      */
     public static class Camera {
         public int did, uid, model = 2, simId, simStatus = 3, shareSwitch = 2;
+        public int autoSettle = 2; // the visitors' monthly settlement: 2 on, 1 off
         public String serial, qr, modelName = "", imei = "", mobile = "", iccid = "", name = "";
         public double lat, lng, simFlow;
         public long contact; // the camera's last call (ms)
@@ -215,6 +216,7 @@ public class DeviceApi implements Backend.Area {
             o.addProperty("masterIp", "https://" + accounts().domain(owner.region) + "/DeviceConsumer");
             o.addProperty("groupNum", s.groupNum);
             o.addProperty("sharePermiss", s.permiss);
+            o.addProperty("shareSwitch", shares.shareSwitch(s));
             list.add(o);
         }
         return Backend.ok(list);
@@ -247,6 +249,7 @@ public class DeviceApi implements Backend.Area {
         }
         o.addProperty("shareType", 2);
         o.addProperty("shareSwitch", c.shareSwitch);
+        o.addProperty("autoSettle", c.autoSettle);
         o.addProperty("shareNum", server.area(ShareApi.class).guests(c).size());
         return o;
     }

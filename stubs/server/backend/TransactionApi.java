@@ -370,7 +370,7 @@ public class TransactionApi implements Backend.Area {
         m.addProperty("expireTimeStamp", dp.expire);
         m.addProperty("isFree", 0);
         m.addProperty("usedPic", 0);
-        m.addProperty("usedParty", 0);
+        m.addProperty("usedParty", server.area(ShareApi.class).groupsOf(dp.did).size());
         return m;
     }
 

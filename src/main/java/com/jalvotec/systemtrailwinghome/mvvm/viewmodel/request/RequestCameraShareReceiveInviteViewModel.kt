@@ -27,8 +27,8 @@ class RequestCameraShareReceiveInviteViewModel : BaseViewModel() {
             {
                 socialService.getInviteList(
                     Constant.APP_TYPE,
-                    MyPreference.getInstance().userID,
-                    MyPreference.getInstance().areaId
+                    MyPreference.getInstance().areaId.toInt(),
+                    MyPreference.getInstance().userName
                 )
             },
             mGetInviteListResult,
