@@ -18,11 +18,12 @@ public class AppApi implements Backend.Area {
     /** A notice to an account: kind "notice" (listed, counted while unread) or a popup: "charge", "52", "flows". */
     public static class Notice {
         public int id, uid, type, simId, simStatus;
-        public String email, kind = "notice", msg;
+        public String email, kind = "notice", msg, serial; // serial: the camera it is about, if any
         public boolean read;
+        public long time;
     }
 
-    private final List<Notice> notices = new ArrayList<>();
+    public final List<Notice> notices = new ArrayList<>();
     /** The free unlimited plan offer (the app's FreePlanNotiBean: planName, symbol, price, startTime, expireTime), or null. */
     public JsonObject freePlan;
     private AccountApi accounts;
@@ -84,6 +85,7 @@ public class AppApi implements Backend.Area {
     public Notice add(Notice n) {
         n.uid = accounts.byEmail(n.email).uid;
         n.id = notices.size() + 1;
+        if (n.time == 0) n.time = System.currentTimeMillis();
         notices.add(n);
         return n;
     }

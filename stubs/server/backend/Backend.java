@@ -72,7 +72,8 @@ public final class Backend {
             SettingsApi::new,
             HdPhotoApi::new,
             SalesApi::new,
-            TransactionApi::new
+            TransactionApi::new,
+            NoticeApi::new
     );
 
     private static final String PASS = "standin";

@@ -67,16 +67,6 @@ public class ShareApi implements Backend.Area {
             shares.remove(s1);
             return Backend.ok(json(s1, r));
         });
-        s.route("Social/deviceGroup/getShareNotify", r -> {
-            AccountApi.Account a = accounts().user(r);
-            int invites = 0, applies = 0;
-            for (Share s1 : shares) {
-                if (s1.status != WAITING) continue;
-                if (s1.type == INVITE && a.email.equalsIgnoreCase(s1.guestEmail)) invites++;
-                if (s1.type == APPLY && devices().byDid(s1.did).uid == a.uid) applies++;
-            }
-            return Backend.ok(Map.of("inviteCount", invites, "otherCount", applies));
-        });
         ownerRoutes(s);
         guestRoutes(s);
     }

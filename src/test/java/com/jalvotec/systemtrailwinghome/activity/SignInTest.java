@@ -60,7 +60,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void signInReachesTheMainScreenAndTheNextLaunchSignsInBySelf() {
+    public void signInReachesTheMainScreenAndTheNextLaunchSignsInBySelf() throws InterruptedException {
         account("ann@example.com", "secret1");
         signIn("ann@example.com", "secret1");
         next(MainActivity.class);
@@ -70,6 +70,7 @@ public class SignInTest extends AppTest {
         waitUntil(() -> !records().isEmpty());
         assertEquals("https://localhost:" + server().port() + "/", records().get(0).getNewIP());
 
+        letBackgroundRequestsEnd(); // the main screen's
         Constant.ip = ""; // a new process
         int before = server().log().size();
         assertTrue(start() instanceof MainActivity);
