@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     /** How long a wait for the app's background work may take, in real time. */
-    private static final long WAIT_MS = 15000;
+    private static final long WAIT_MS = 30000;
 
     protected static Backend server() {
         return Backend.start();

@@ -1,22 +1,33 @@
 package com.jalvotec.systemtrailwinghome.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.TimePicker;
 import android.widget.ToggleButton;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jalvotec.systemtrailwinghome.AppTest;
 import com.jalvotec.systemtrailwinghome.R;
+import com.jalvotec.systemtrailwinghome.entity.SystemCameraWorkTimeSettingFor53Bean;
 import com.jalvotec.systemtrailwinghome.mvvm.data.model.bean.CameraBean;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import backend.Backend;
 import backend.DeviceApi;
+import backend.SettingsApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,8 +83,33 @@ public class CameraSettingsTest extends AppTest {
         BaseActivity picker = next(BaseActivity.class);
         change.accept(picker);
         picker.getTitleBar2().getTvTitleRight().performClick();
+        back(screen, picker);
+    }
+
+    private static void back(Activity screen, Activity picker) {
         waitUntil(picker::isFinishing);
         shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Picks a time in the time dialog just opened. */
+    private static void time(int hour, int minute) {
+        TimePicker t = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.time_picker);
+        t.setHour(hour);
+        t.setMinute(minute);
+        confirm(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** Taps a button of the dialog just opened. */
+    private static void confirm(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls a number picker of the dialog just opened to a value. */
+    private static void scroll(int id, int value) {
+        NumberPicker n = ShadowAlertDialog.getLatestAlertDialog().findViewById(id);
+        n.setValue(value);
+        shadowOf(n).getOnValueChangeListener().onValueChange(n, n.getValue(), value);
     }
 
     /** C10, C11, C12, C14, C17 on one model's screen: each change is kept by the server and shown again. */
@@ -107,23 +143,126 @@ public class CameraSettingsTest extends AppTest {
         return s;
     }
 
+    /**
+     * C13: the trigger delay (the picker refuses less than 5 s), max pictures and the daily-report time; an unchanged
+     * time-lapse is refused by the screen and not sent.
+     */
+    private static void timing(Activity s, DeviceApi.Camera c) {
+        pick(s, R.id.set_video_delay, p -> {
+            click(p, R.id.set_toggle_button);
+            click(p, R.id.set_value);
+            scroll(R.id.numberPicker3, 3);
+            scroll(R.id.numberPicker2, 2);
+            confirm(AlertDialog.BUTTON_POSITIVE);
+        });
+        pick(s, R.id.set_max_num, p -> {
+            click(p, R.id.set_value);
+            scroll(R.id.numberPicker, 12);
+            confirm(AlertDialog.BUTTON_POSITIVE);
+        });
+        pick(s, R.id.set_daily_repport_delay, p -> {
+            click(p, R.id.set_toggle_button);
+            click(p, R.id.set_value);
+            time(8, 30);
+        });
+        assertEquals("000205 12 0830", c.config.get("delayvalue").getAsString() + " " + c.config.get("maxnum")
+                + " " + c.config.get("dailyreportvalue").getAsString());
+        waitUntil(() -> text(s, R.id.video_delay).equals("00:02:05") && text(s, R.id.max_num).equals("12")
+                && text(s, R.id.daily_repport).equals("08:30"));
+
+        click(s, R.id.set_time_lapse_delay);
+        BaseActivity p = next(SystemCameraTimeDelayActivity.class);
+        p.getTitleBar2().getTvTitleRight().performClick();
+        waitForToast(p.getString(R.string.value_no_change));
+        assertTrue(!p.isFinishing() && c.config.get("timelapseflag").getAsInt() == 0);
+    }
+
+    /** C15: a work timer switched on from 08:00 to 17:30. */
+    private static void workTime(Activity s, DeviceApi.Camera c, int row, int shown, String key) {
+        pick(s, row, p -> {
+            click(p, R.id.working_timer_on);
+            click(p, R.id.working_timer_start);
+            time(8, 0);
+            click(p, R.id.working_timer_end);
+            time(17, 30);
+        });
+        assertEquals("0800-1730", c.config.get(key).getAsString());
+        waitUntil(() -> text(s, shown).equals("08:00-17:30"));
+    }
+
     @Test
     public void model5() {
-        basics(5, SystemCameraActivity.class);
+        Activity s = basics(5, SystemCameraActivity.class);
+        timing(s, camera(5));
+        workTime(s, camera(5), R.id.set_working_timer2, R.id.working_timer_start2, "timervalue2");
     }
 
     @Test
     public void model48() {
-        basics(8, SystemCameraFor48Activity.class);
+        Activity s = basics(8, SystemCameraFor48Activity.class);
+        timing(s, camera(8));
+        workTime(s, camera(8), R.id.set_working_timer1, R.id.working_timer_start1, "timervalue");
     }
 
+    /** Any other model: the model 35 screen, with one work timer. */
+    @Test
+    public void model35() {
+        Activity s = basics(2, SystemCameraFor35Activity.class);
+        timing(s, camera(2));
+        workTime(s, camera(2), R.id.set_working_timer, R.id.working_timer_start, "timervalue");
+    }
+
+    /** C16: a period added to the weekly schedule, on Sundays 06:00-18:00, is sent as the list when leaving, and shown again. */
     @Test
     public void model53() {
-        basics(7, SystemCameraFor53Activity.class);
+        Activity s = basics(7, SystemCameraFor53Activity.class);
+        timing(s, camera(7));
+        workTime(s, camera(7), R.id.set_working_timer1, R.id.working_timer_start1, "timervalue");
+
+        click(s, R.id.set_working_timer);
+        SystemCameraWorkTimeSettingFor53Activity w = next(SystemCameraWorkTimeSettingFor53Activity.class);
+        ListView lv = w.findViewById(R.id.lv);
+        lv.getAdapter().getView(0, null, lv).performClick(); // the add footer
+        lv.performItemClick(null, 0, 0);
+        BaseActivity m = next(SystemCameraWorkTimeMoreSettingFor53Activity.class);
+        click(m, R.id.tb);
+        click(m, R.id.ctv2);
+        click(m, R.id.working_timer_start);
+        time(6, 0);
+        click(m, R.id.working_timer_end);
+        time(18, 0);
+        m.getTitleBar2().getTvTitleRight().performClick();
+        back(w, m);
+        w.onBackPressed();
+        back(s, w);
+        assertEquals("[{\"time\":\"0600-1800\",\"timeFlag\":64,\"timeSwitch\":1}]", camera(7).config.get("workTimerList").toString());
+        waitUntil(() -> text(s, R.id.working_timer_start).equals(s.getString(R.string.set_on)));
+        click(s, R.id.set_working_timer);
+        lv = next(SystemCameraWorkTimeSettingFor53Activity.class).findViewById(R.id.lv);
+        assertEquals("0600-1800", ((SystemCameraWorkTimeSettingFor53Bean) lv.getAdapter().getItem(0)).getTime());
     }
 
+    /** C18: "yes" in the reset dialog puts back the settings a camera is made with. */
     @Test
     public void model48Amz() {
-        basics(9, SystemCameraFor48AmzActivity.class);
+        Activity s = basics(9, SystemCameraFor48AmzActivity.class);
+        timing(s, camera(9));
+        workTime(s, camera(9), R.id.set_working_timer1, R.id.working_timer_start1, "timervalue");
+
+        click(s, R.id.btnCameraSettingReset);
+        confirm(AlertDialog.BUTTON_NEGATIVE); // "yes"
+        waitUntil(() -> text(s, R.id.video_length_value).equals("10"));
+        assertEquals(new Gson().fromJson(SettingsApi.DEFAULTS, JsonObject.class), camera(9).config);
+    }
+
+    /** The server refuses what is not a setting: an unknown type, a value not of its form, a schedule over 6 periods. */
+    @Test
+    public void refusedSettings() {
+        JsonObject config = new JsonObject();
+        for (String[] t : new String[][]{{"sound", "1"}, {"videolength", "long"}, {"delayFlag", "5s"},
+                {"timerFlag", "0800"}, {"workTimerList", "[{},{},{},{},{},{},{}]"}}) {
+            assertThrows(Backend.Fail.class, () -> SettingsApi.set(config, t[0], t[1]));
+        }
+        assertEquals(0, config.size());
     }
 }
