@@ -47,6 +47,7 @@ public class AppApi implements Backend.Area {
         s.route("DeviceConsumer/notice/flowsNotWorthList", r -> Backend.ok(unread(r, "flows")));
         s.route("DeviceConsumer/notice/queryNotiByType", r -> { // the account's notices of a type, of any kind
             int uid = accounts.user(r).uid, type = r.getInt("type", -1);
+            if (type == LegacyApi.TYPE_ALERT) return Backend.ok(s.area(LegacyApi.class).alerts(r));
             List<Map<String, Object>> list = new ArrayList<>();
             for (Notice n : notices) {
                 if (n.uid == uid && n.type == type) {

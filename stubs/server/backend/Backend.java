@@ -73,7 +73,8 @@ public final class Backend {
             HdPhotoApi::new,
             SalesApi::new,
             TransactionApi::new,
-            NoticeApi::new
+            NoticeApi::new,
+            LegacyApi::new
     );
 
     private static final String PASS = "standin";

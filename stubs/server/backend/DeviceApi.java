@@ -223,7 +223,7 @@ public class DeviceApi implements Backend.Area {
     }
 
     /** A camera as the list gives it to its owner (the app's CameraBean). */
-    private JsonObject bean(Camera c, Backend.Req r) {
+    JsonObject bean(Camera c, Backend.Req r) {
         JsonObject o = new JsonObject();
         o.addProperty("devid", c.did);
         o.addProperty("fid", c.did);

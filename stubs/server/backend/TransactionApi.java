@@ -38,6 +38,7 @@ public class TransactionApi implements Backend.Area {
     public static class Bill {
         public transient int uid;
         public transient double amount;
+        public transient int did; // the camera a data plan was bought for
         public String typeName, money, content, createTime;
     }
 
@@ -59,6 +60,9 @@ public class TransactionApi implements Backend.Area {
     private final Set<String> usedTokens = new HashSet<>();
     private final Map<Integer, String> stripeEmails = new LinkedHashMap<>();
     private final double[] products = {10, 20, 50, 100};
+    /** Credits are sold in packs of this size, at this price. */
+    public int integralPackageSize = 500;
+    public double integralPackagePrice = 5;
 
     public TransactionApi() {
         plans.add(plan(1, "Basic Monthly", 1, 30, 5, 3, 500, 1, 7));
@@ -88,7 +92,8 @@ public class TransactionApi implements Backend.Area {
         server = s;
         s.route("TransactionConsumer/userInfo/queryBalance", r -> {
             AccountApi.Account a = user(r);
-            return Backend.ok(Map.of("balance", a.balance, "currency", a.currency, "integral", a.integral));
+            return Backend.ok(Map.of("balance", a.balance, "currency", a.currency, "integral", a.integral,
+                    "integralPackageSize", integralPackageSize, "integralPackagePrice", integralPackagePrice));
         });
         s.route("DeviceConsumer/order/getProducts", r -> {
             user(r);
@@ -343,7 +348,7 @@ public class TransactionApi implements Backend.Area {
         int discount = type == 0 ? 1 : discountType(a, p);
         double price = discount == 1 ? p.price : p.discountPrice;
         if (a.balance < price) throw new Backend.Fail(BALANCE_TOO_LOW, "Your balance is not enough.");
-        book(a, -price, "Data plan", p.name + ", " + camera);
+        book(a, -price, "Data plan", p.name + ", " + camera).did = did;
         if (type == 0) welfare.remove(a.uid);
         DevicePlan dp = new DevicePlan();
         dp.did = did;
