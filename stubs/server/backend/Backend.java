@@ -63,6 +63,7 @@ public final class Backend {
     private static final List<Supplier<Area>> AREAS = List.of(
             AccountApi::new,
             AppApi::new,
+            CloudPhotoApi::new,
             StorageApi::new,
             ChatApi::new,
             MiscApi::new,

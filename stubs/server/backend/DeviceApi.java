@@ -25,6 +25,7 @@ public class DeviceApi implements Backend.Area {
      */
     public static class Camera {
         public int did, uid, model = 2, simId, simStatus = 3, shareSwitch = 2;
+        public int cycleDays = 30; // how many days the cloud keeps its photos
         public int autoSettle = 2; // the visitors' monthly settlement: 2 on, 1 off
         public String serial, qr, modelName = "", imei = "", mobile = "", iccid = "", name = "";
         public double lat, lng, simFlow;
@@ -39,7 +40,9 @@ public class DeviceApi implements Backend.Area {
     public static class Photo {
         public int id;
         public long time;
-        public transient byte[] data;
+        public transient byte[] data, video, hd; // a video's thumbnail is data; hd: the HD version, once sent
+        public int hdImgFlag; // 1: HD requested
+        public final List<Integer> tags = new ArrayList<>();
 
         public String url(Backend.Req r) {
             return "https://" + r.host + "/device/photo?id=" + id;
@@ -66,7 +69,7 @@ public class DeviceApi implements Backend.Area {
             }
             JsonObject report = new JsonObject();
             for (String k : REPORT) if (r.get(k) != null) report.addProperty(k, r.get(k));
-            return Backend.ok(fromCamera(r.get("serial"), report.size() == 0 ? null : report, r.files.get("photo")));
+            return Backend.ok(fromCamera(r.get("serial"), report.size() == 0 ? null : report, r.files.get("photo"), r.files.get("video")));
         });
         s.route("device/photo", r -> {
             for (Camera c : cameras.values()) for (Photo p : c.photos) if (p.id == r.getInt("id", -1)) return p.data;
@@ -153,7 +156,12 @@ public class DeviceApi implements Backend.Area {
      * The device call: a camera sends its daily report (REPORT keys; null: none) and a photo (null: none), and takes
      * the commands that wait for it.
      */
-    public synchronized List<String> fromCamera(String serial, JsonObject report, byte[] photo) {
+    public List<String> fromCamera(String serial, JsonObject report, byte[] photo) {
+        return fromCamera(serial, report, photo, null);
+    }
+
+    /** As above, with a video whose thumbnail is the photo. */
+    public synchronized List<String> fromCamera(String serial, JsonObject report, byte[] photo, byte[] video) {
         Camera c = bySerial(serial);
         if (c == null) throw new Backend.Fail(BAD_CODE, "No such camera.");
         c.contact = System.currentTimeMillis();
@@ -163,6 +171,7 @@ public class DeviceApi implements Backend.Area {
             p.id = nextPhoto++;
             p.time = c.contact;
             p.data = photo;
+            p.video = video;
             c.photos.add(p);
         }
         List<String> waiting = new ArrayList<>(c.commands);
@@ -248,6 +257,7 @@ public class DeviceApi implements Backend.Area {
             o.addProperty("lastimageTime", time(last.time, r));
         }
         o.addProperty("shareType", 2);
+        o.addProperty("cycleDays", c.cycleDays);
         o.addProperty("shareSwitch", c.shareSwitch);
         o.addProperty("autoSettle", c.autoSettle);
         o.addProperty("shareNum", server.area(ShareApi.class).guests(c).size());

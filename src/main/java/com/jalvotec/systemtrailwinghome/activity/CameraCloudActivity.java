@@ -233,7 +233,7 @@ public class CameraCloudActivity extends BaseActivity implements View.OnClickLis
         edit.setVisibility(View.VISIBLE);
         moreBtn.setImageResource(R.drawable.btn_nav_more);
         moreBtn.setOnClickListener(v -> {
-            deleteMenuWindow = new DeletePicPopupWindow(mContext, itemsOnClick);
+            deleteMenuWindow = new DeletePicPopupWindow(mContext, new CameraCloudClickListener(this));
             deleteMenuWindow.showAtLocation((View) findViewById(R.id.mainLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             Timber.d("1231231");
         });

@@ -127,7 +127,10 @@ public class UnreachedOldScreensTest extends AppTest {
         assertEquals("Unlimited, Pine", text(list.getChildAt(0), R.id.tvTypeName));
         assertEquals("-8.00", text(list.getChildAt(0), R.id.tvIntegral));
 
-        screen.getTitleBar2().getIvTitleRight().performClick();
+        waitUntil(() -> { // the button does nothing until the cameras have loaded
+            screen.getTitleBar2().getIvTitleRight().performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         ListView cameras = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(3, rows(cameras)); // all, Oak, Pine
         assertEquals("Oak", text(cameras.getChildAt(1), R.id.camera_name));

@@ -217,6 +217,7 @@ public class CameraTest extends AppTest {
         DeviceApi.Camera c = devices().bySerial("N1");
         assertEquals(List.of(user("ann@example.com").uid, "Field"), List.of(c.uid, c.name));
         assertEquals(48.1, c.lat, 0);
+        waitUntil(() -> !c.commands.isEmpty()); // the clock that the app sets after adding it
         assertTrue(c.commands.get(0).startsWith("setTime "));
         refresh(m, () -> names(m).equals(List.of("Gate", "Pond", "Field", "Barn")));
     }

@@ -162,7 +162,8 @@ public class ShareOwnerTest extends AppTest {
         CameraShareGroupActivity list = sharedCameras(m);
         row(list.findViewById(R.id.rv), "Pond");
         assertTrue(texts(list).contains("Gate"));
-        assertEquals("1", ((TextView) m.more.getView().findViewById(R.id.tvGroupCount1)).getText().toString());
+        TextView count = m.more.getView().findViewById(R.id.tvGroupCount1);
+        waitUntil(() -> count.getText().toString().equals("1"));
     }
 
     @Test

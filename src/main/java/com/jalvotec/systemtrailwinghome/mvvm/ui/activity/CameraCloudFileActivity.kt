@@ -187,9 +187,8 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
             for (item in it) {
                 temp.append(item.id).append(",")
             }
-            // This drops the trailing comma, so ids 3 and 7 become "3,7". It expects at least one
-            // selected tag.
-            temp.delete(temp.length - 1, temp.length)
+            // This drops the trailing comma, so ids 3 and 7 become "3,7"; no tag gives "", all photos.
+            if (temp.isNotEmpty()) temp.delete(temp.length - 1, temp.length)
             requestViewViewModel.setCurrentTag(temp.toString())
             requestNewAllData()
         }
@@ -257,6 +256,7 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
         requestViewViewModel.getMCycleDayResult().observe(this, Observer { resultState ->
             parseState(resultState, {
                 requestNewAllData()
+                CameraManageCurrentCameraMsg.getInstance().cycleDays = requestViewViewModel.getCycleDay()
             }, {
                 showNetworkMsg(it)
             })

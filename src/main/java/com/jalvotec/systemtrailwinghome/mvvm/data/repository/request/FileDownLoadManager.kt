@@ -205,7 +205,7 @@ class FileDownLoadManager {
             galleryImage.isVideo = 1
             galleryImage.videoFile = videoPath
             galleryImage.isHighflag = highFlag
-            HxgalleryImageService.getInstance().insert(galleryImage)
+            HxgalleryImageService.getInstance().bindVideoFile(galleryImage)
         }
     }
 

@@ -1,0 +1,73 @@
+package com.jalvotec.systemtrailwinghome.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalvotec.systemtrailwinghome.AppTest;
+import com.jalvotec.systemtrailwinghome.R;
+import com.jalvotec.systemtrailwinghome.customview.WheelView;
+import com.jalvotec.systemtrailwinghome.entity.CameraManageCurrentCameraMsg;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import backend.DeviceApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 19: the old cloud list (CameraCloudActivity), which nothing opens, started by its intent. */
+public class OldCloudListTest extends AppTest {
+
+    private static int rows(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount();
+    }
+
+    @Test
+    public void theOldCloudListShowsThePhotosKeepsThemForTheDaysChosenAndDeletes() {
+        account("ann@example.com", "secret1");
+        server().seed("{cameras: [{serial: 'C1', owner: 'ann@example.com', name: 'Oak'}]}");
+        DeviceApi d = server().area(DeviceApi.class);
+        for (int i = 0; i < 3; i++) d.fromCamera("C1", null, new byte[]{1, 2, (byte) i});
+        prefs().setIsFirst(false);
+        LoginActivity login = (LoginActivity) start();
+        type(login, R.id.email, "ann@example.com");
+        type(login, R.id.user_password, "secret1");
+        click(login, R.id.login);
+        next(MainActivity.class);
+        DeviceApi.Camera c = d.bySerial("C1");
+        CameraManageCurrentCameraMsg msg = CameraManageCurrentCameraMsg.getInstance();
+        msg.setDevId(c.did);
+        msg.setSerial("C1");
+        msg.setShareType(2);
+        msg.setCycleDays(30);
+        CameraCloudActivity screen = Robolectric.buildActivity(CameraCloudActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraCloudActivity.class)).setup().get();
+        ListView list = screen.findViewById(R.id.list_view);
+        waitUntil(() -> rows(list) == 2); // two photos a row
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) screen.findViewById(R.id.select_day)).getText().toString());
+
+        screen.onClick(); // the date picker's button for the days the cloud keeps photos
+        AlertDialog days = ShadowAlertDialog.getLatestAlertDialog();
+        ((WheelView) days.findViewById(R.id.cycle_time)).setDefault(6);
+        days.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> c.cycleDays == 7 && msg.getCycleDays() == 7);
+
+        screen.getTitleBar2().getTvTitleRight().performClick(); // edit
+        list.getChildAt(0).findViewById(R.id.img).performClick();
+        screen.getTitleBar2().getIvTitleRight().performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
+        waitUntil(() -> c.photos.size() == 2 && rows(list) == 1);
+    }
+}
