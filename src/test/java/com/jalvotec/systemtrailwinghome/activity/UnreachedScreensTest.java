@@ -24,6 +24,8 @@ import com.jalvotec.systemtrailwinghome.R;
 import com.jalvotec.systemtrailwinghome.database.HxgalleryTypeService;
 import com.jalvotec.systemtrailwinghome.entity.FirstActivateBean;
 import com.jalvotec.systemtrailwinghome.database.HxgalleryImageService;
+import com.jalvotec.systemtrailwinghome.entity.Camera;
+import com.jalvotec.systemtrailwinghome.database.CameraService;
 import com.jalvotec.systemtrailwinghome.entity.GalleryManageCurrentCameraMsg;
 import com.jalvotec.systemtrailwinghome.entity.HxgalleryImage;
 import com.jalvotec.systemtrailwinghome.entity.HxgalleryType;
@@ -260,6 +262,33 @@ public class UnreachedScreensTest extends AppTest {
         menu.getChildAt(0).performClick();
         assertEquals(before, albums().size());
         assertFalse(albums().contains("Stags"));
+    }
+
+    @Test
+    public void oldGalleryTabsCameraPageListsTheSavedCamerasAndOpensOne() throws Exception {
+        MainActivity main = signIn();
+        letBackgroundRequestsEnd(); // the camera list's sync of the saved cameras
+        Camera oak = new Camera();
+        oak.setNickName("Oak");
+        oak.setSerial("SN1");
+        oak.setUid(1001);
+        oak.setUflag(1);
+        oak.setSysOrLocal(1);
+        CameraService.getInstance(main).inserCamera(oak);
+        savedPhoto("a.jpg", "2026-12-02");
+        GalleryManagerFragment tab = new GalleryManagerFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getTitleBar2().getTvTitle().performClick();
+        ListView pages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popwin_listview);
+        rows(pages);
+        pages.performItemClick(pages.getChildAt(1), 1, 1); // the cameras
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup oakRow = row(tab.camera.getView().findViewById(R.id.listview), "Oak");
+        assertEquals("(1)", ((TextView) oakRow.findViewById(R.id.total_number)).getText().toString());
+        ListView cameras = tab.camera.getView().findViewById(R.id.listview);
+        cameras.performItemClick(oakRow, 0, 0);
+        assertEquals("Oak", next(GalleryLocalCameraActivity.class).getIntent().getStringExtra("title"));
     }
 
     private static File savedPhoto(String name, String day) throws Exception {
