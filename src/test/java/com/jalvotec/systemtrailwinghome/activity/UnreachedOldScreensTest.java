@@ -211,9 +211,9 @@ public class UnreachedOldScreensTest extends AppTest {
         show(main, tab);
         ListView list = tab.getView().findViewById(R.id.list);
         waitUntil(() -> list.getAdapter().getCount() == 3); // the notice of the update and two cameras
+        rows(list);
         assertTrue(text(list.getChildAt(0), R.id.tv).startsWith(main.getString(R.string.server_update_tip_1)));
         assertEquals(2, CameraService.getInstance(main).findAllSystemCamera(ann().uid).size());
-        rows(list);
         list.performItemClick(list.getChildAt(2), 2, 0);
         assertEquals(CameraCloudFileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("P2", CameraManageCurrentCameraMsg.getInstance().getSerial());

@@ -180,7 +180,7 @@ public class ShareNoticesTest extends AppTest {
         waitUntil(() -> "5".equals(((TextView) m.getTitleBar2().getRlMessageRight().getChildAt(1)).getText().toString()));
         CameraShareNotificationActivity hub = hub(m);
         waitForTexts(hub, "3 new coupons", "Promo code: NEW2", "Servers down tonight", "Plan nearly used");
-        assertEquals(List.of("1", "1", "1"), List.of(text(hub, R.id.tvReceivedCount), text(hub, R.id.tvInviteCount), text(hub, R.id.tvOtherCount)));
+        waitUntil(() -> List.of("1", "1", "1").equals(List.of(text(hub, R.id.tvReceivedCount), text(hub, R.id.tvInviteCount), text(hub, R.id.tvOtherCount))));
         assertEquals(View.GONE, hub.findViewById(R.id.tvApplyCount).getVisibility());
         assertEquals(List.of("1", "1"), List.of(before(hub, "Subscription Notices"), before(hub, "System Notices")));
     }
