@@ -17,8 +17,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyFactory;
 import java.security.KeyStore;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,6 +29,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Supplier;
 
+import javax.crypto.Cipher;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -189,6 +193,14 @@ public final class Backend {
 
     private static String norm(String path) {
         return path.replaceAll("/+", "/").replaceFirst("^/", "");
+    }
+
+    /** Decrypts what util.RSAUtil encrypted, with the private key in stubs/server/rsa-private-key.txt. */
+    static String decrypt(String base64) throws Exception {
+        byte[] key = Base64.getMimeDecoder().decode(Files.readAllBytes(new File("stubs/server/rsa-private-key.txt").toPath()));
+        Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        c.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(key)));
+        return new String(c.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
     }
 
     public static JsonObject ok(Object content) {

@@ -5,17 +5,9 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.security.KeyFactory;
-import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-
-import javax.crypto.Cipher;
 
 public class ShareApi implements Backend.Area {
     public static final int BAD_CODE = DeviceApi.BAD_CODE, OWN_CAMERA = 70001, ALREADY_GUEST = 70002, SHARING_OFF = 70003,
@@ -267,13 +259,8 @@ public class ShareApi implements Backend.Area {
             String status = o.has("status") ? o.get("status").getAsString() : "joined", guest = o.get("guest").getAsString(),
                     permiss = o.has("permiss") ? o.get("permiss").getAsString() : "", msg = o.has("message") ? o.get("message").getAsString() : "";
             if (status.equals("asked")) {
-                Share s = new Share();
-                s.id = nextId++;
-                s.did = c.did;
-                s.type = APPLY;
-                s.guestEmail = guest;
+                Share s = share(c.did, APPLY, guest);
                 s.message = msg;
-                s.time = System.currentTimeMillis();
                 shares.add(s);
                 continue;
             }
@@ -297,31 +284,29 @@ public class ShareApi implements Backend.Area {
 
     /** Makes the account a visitor of the group's camera. */
     public Share join(Group g, AccountApi.Account guest, String permiss) {
-        Share s = new Share();
-        s.id = nextId++;
-        s.did = g.did;
-        s.type = INVITE;
+        Share s = invite(g, guest.email, permiss, "");
         s.status = JOINED;
-        s.guestEmail = guest.email;
-        s.groupNum = g.num;
-        s.permiss = permiss;
-        s.time = System.currentTimeMillis();
-        shares.add(s);
         return s;
     }
 
     /** A waiting invite of that email to the group. */
     public Share invite(Group g, String email, String permiss, String message) {
-        Share s = new Share();
-        s.id = nextId++;
-        s.did = g.did;
-        s.type = INVITE;
-        s.guestEmail = email;
+        Share s = share(g.did, INVITE, email);
         s.groupNum = g.num;
         s.permiss = permiss;
         s.message = message;
-        s.time = System.currentTimeMillis();
         shares.add(s);
+        return s;
+    }
+
+    /** A new share of the camera, made now (not stored). */
+    private Share share(int did, int type, String guestEmail) {
+        Share s = new Share();
+        s.id = nextId++;
+        s.did = did;
+        s.type = type;
+        s.guestEmail = guestEmail;
+        s.time = System.currentTimeMillis();
         return s;
     }
 
@@ -438,22 +423,13 @@ public class ShareApi implements Backend.Area {
         if (c.uid == a.uid) throw new Backend.Fail(OWN_CAMERA, "This camera is yours.");
         if (guestOf(c, a) != null) throw new Backend.Fail(ALREADY_GUEST, "You are already a visitor of this camera.");
         if (c.shareSwitch == 1) throw new Backend.Fail(SHARING_OFF, "The owner does not share this camera.");
-        Share s = new Share();
-        s.id = nextId++;
-        s.did = c.did;
-        s.type = APPLY;
-        s.guestEmail = a.email;
-        s.time = System.currentTimeMillis();
-        return s;
+        return share(c.did, APPLY, a.email);
     }
 
     /** The camera of a share QR code: its serial, encrypted by util.RSAUtil with the public half of our key. */
     private DeviceApi.Camera scanned(String code) {
         try {
-            byte[] key = Base64.getMimeDecoder().decode(Files.readAllBytes(new File("stubs/server/rsa-private-key.txt").toPath()));
-            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            c.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(key)));
-            return devices().bySerial(new String(c.doFinal(Base64.getDecoder().decode(code.trim())), StandardCharsets.UTF_8));
+            return devices().bySerial(Backend.decrypt(code.trim()));
         } catch (Exception e) {
             return null;
         }

@@ -405,14 +405,9 @@ public class TransactionApi implements Backend.Area {
         return dp != null && dp.uid == a.uid && cameraName(a, did) != null ? dp : null;
     }
 
-    /** Decrypts what util.RSAUtil encrypted, with the private key in stubs/server/rsa-private-key.txt. */
     private static String decrypt(String base64) {
         try {
-            byte[] key = java.util.Base64.getMimeDecoder().decode(java.nio.file.Files.readAllBytes(new java.io.File("stubs/server/rsa-private-key.txt").toPath()));
-            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            c.init(javax.crypto.Cipher.DECRYPT_MODE, java.security.KeyFactory.getInstance("RSA")
-                    .generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(key)));
-            return new String(c.doFinal(java.util.Base64.getDecoder().decode(base64)), java.nio.charset.StandardCharsets.UTF_8);
+            return Backend.decrypt(base64);
         } catch (Exception e) {
             throw new Backend.Fail(BAD_AMOUNT, "cannot decrypt");
         }
