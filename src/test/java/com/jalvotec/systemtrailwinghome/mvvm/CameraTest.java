@@ -70,7 +70,7 @@ public class CameraTest extends AppTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    private static MainActivity signIn(String email) {
+    static MainActivity signIn(String email) {
         prefs().setIsFirst(false);
         LoginActivity login = (LoginActivity) start();
         type(login, R.id.email, email);
@@ -136,7 +136,7 @@ public class CameraTest extends AppTest {
     }
 
     /** Waits for a tip dialog (CommonDialog) with that text. */
-    private static AlertDialog tip(String text) {
+    static AlertDialog tip(String text) {
         AlertDialog[] tip = new AlertDialog[1];
         waitUntil(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {

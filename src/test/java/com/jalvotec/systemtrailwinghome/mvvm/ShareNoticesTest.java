@@ -1,8 +1,6 @@
 package com.jalvotec.systemtrailwinghome.mvvm;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,7 +20,6 @@ import com.jalvotec.lib_photoviewpager.view.Player;
 import com.jalvotec.systemtrailwinghome.AppTest;
 import com.jalvotec.systemtrailwinghome.R;
 import com.jalvotec.systemtrailwinghome.activity.CameraLoginServerSettingActivity;
-import com.jalvotec.systemtrailwinghome.activity.LoginActivity;
 import com.jalvotec.systemtrailwinghome.activity.MainActivity;
 import com.jalvotec.systemtrailwinghome.activity.MemberRechargeActivity;
 import com.jalvotec.systemtrailwinghome.activity.NoticeActivity;
@@ -52,6 +49,8 @@ import backend.NoticeApi;
 import backend.ShareApi;
 import me.hgj.jetpackmvvm.demo.app.ext.CustomViewExtKt;
 
+import static com.jalvotec.systemtrailwinghome.mvvm.CameraTest.signIn;
+import static com.jalvotec.systemtrailwinghome.mvvm.CameraTest.tip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,15 +71,6 @@ public class ShareNoticesTest extends AppTest {
                 + "coupons: [{email: 'ann@example.com', code: 'OLD1', discount: 8, info: 'Shop', expires: " + (now - day) + ", time: 1},"
                 + "{email: 'ann@example.com', code: 'USED3', discount: 8, info: 'Shop', expires: " + (now + day) + ", used: true, time: 2},"
                 + "{email: 'ann@example.com', code: 'NEW2', discount: 9, info: 'Shop', url: 'https://shop.example/c', expires: " + (now + 30 * day) + "}]}");
-    }
-
-    static MainActivity signIn(String email) {
-        prefs().setIsFirst(false);
-        LoginActivity login = (LoginActivity) start();
-        type(login, R.id.email, email);
-        type(login, R.id.user_password, "secret1");
-        click(login, R.id.login);
-        return next(MainActivity.class);
     }
 
     /** The shown texts under a view, in order. */
@@ -158,18 +148,6 @@ public class ShareNoticesTest extends AppTest {
             }
         }
         return next(CameraShareActivity.class);
-    }
-
-    static AlertDialog tip(String text) {
-        AlertDialog[] tip = new AlertDialog[1];
-        waitUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                TextView t = d.isShowing() ? d.findViewById(R.id.content) : null;
-                if (t != null && text.equals(t.getText().toString())) tip[0] = (AlertDialog) d;
-            }
-            return tip[0] != null;
-        });
-        return tip[0];
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.jalvotec.systemtrailwinghome.AppTest;
 import com.jalvotec.systemtrailwinghome.R;
-import com.jalvotec.systemtrailwinghome.activity.LoginActivity;
 import com.jalvotec.systemtrailwinghome.activity.MainActivity;
 import com.jalvotec.systemtrailwinghome.mvvm.ui.activity.*;
 
@@ -36,6 +35,7 @@ import backend.AccountApi;
 import backend.DeviceApi;
 import backend.ShareApi;
 
+import static com.jalvotec.systemtrailwinghome.mvvm.CameraTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,15 +51,6 @@ public class ShareOwnerTest extends AppTest {
         account(BOB, "secret1");
         server().seed("{cameras: [{serial: 'A1', owner: '" + ANN + "', name: 'Gate'}, {serial: 'A2', owner: '" + ANN + "', name: 'Pond'}],"
                 + " shares: [{serial: 'A1', guest: '" + BOB + "'}]}");
-    }
-
-    static MainActivity signIn(String email) {
-        prefs().setIsFirst(false);
-        LoginActivity login = (LoginActivity) start();
-        type(login, R.id.email, email);
-        type(login, R.id.user_password, "secret1");
-        click(login, R.id.login);
-        return next(MainActivity.class);
     }
 
     /** The account tab's shared cameras (SH1). */
