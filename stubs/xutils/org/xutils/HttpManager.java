@@ -191,7 +191,7 @@ public class HttpManager {
             Matcher m = Pattern.compile("filename=\"?([^\";]+)").matcher(String.valueOf(response.header("Content-Disposition")));
             if (params.isAutoRename() && m.find()) target = new File(target.getParentFile(), new File(m.group(1)).getName());
             if (target.getParentFile() != null) target.getParentFile().mkdirs();
-            File tmp = new File(target.getPath() + ".tmp");
+            File tmp = new File(target.getPath() + "." + Thread.currentThread().getId() + ".tmp"); // two downloads of one file may run at once
             ResponseBody body = response.body();
             final long total = body.contentLength();
             long current = 0;

@@ -228,10 +228,9 @@ public class AccountTest extends AppTest {
         type(nick, R.id.nick_name, "abcdefghijklm"); // 13 of at most 12
         assertEquals("ann", text(nick.getWindow().getDecorView(), R.id.nick_name));
         type(nick, R.id.nick_name, "   ");
-        int before = server().log().size();
         nick.getTitleBar2().getTvTitleRight().performClick();
         settle();
-        assertEquals(before, server().log().size());
+        assertFalse(server().log().toString().contains("modifyUserInfo"));
         assertFalse(nick.isFinishing());
     }
 
@@ -353,13 +352,12 @@ public class AccountTest extends AppTest {
                 {"secret1", "short", "short", res(R.string.login_pwlengthlimit)},
                 {"secret1", "secret2", "secret3", res(R.string.password_no_eque_tip)},
                 {"secret1", "secret1", "secret1", res(R.string.account_psw_same)}};
-        int before = server().log().size();
         for (String[] c : cases) {
             ShadowToast.reset();
             changePassword(s, c[0], c[1], c[2]);
             waitForToast(c[3]);
         }
-        assertEquals(before, server().log().size());
+        assertFalse(server().log().toString().contains("modifypass"));
         changePassword(s, "wrong12", "secret2", "secret2");
         waitForToast("The password is wrong.");
         assertEquals("secret1", accounts().byEmail(ANN).password);

@@ -20,11 +20,13 @@ import com.jalvotec.systemtrailwinghome.database.HxgalleryTypeService;
 import com.jalvotec.systemtrailwinghome.entity.HxgalleryImage;
 import com.jalvotec.systemtrailwinghome.entity.HxgalleryType;
 
+import com.jalvotec.systemtrailwinghome.entity.PictureInfo;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -143,6 +145,8 @@ public class AlbumPicturesTest extends AppTest {
                 if (pages.getChildAt(i).findViewById(R.id.my_progress).getVisibility() != View.GONE) return false;
             return pages.getChildCount() == 3;
         });
+        List<PictureInfo> shown = ReflectionHelpers.getField(info, "data"); // and their sizes, read in the background
+        waitUntil(() -> shown.stream().noneMatch(p -> p.getPictureSize().isEmpty()));
         click(info, R.id.ivDelete);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         assertFalse(new File(file("b.jpg")).exists());
