@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.jalvotec.systemtrailwinghome.activity.LauncherActivity;
+import com.jalvotec.systemtrailwinghome.activity.LoginActivity;
+import com.jalvotec.systemtrailwinghome.activity.MainActivity;
 import com.jalvotec.systemtrailwinghome.util.MyPreference;
 
 import org.junit.After;
@@ -66,6 +68,16 @@ public abstract class AppTest {
         Robolectric.buildActivity(LauncherActivity.class).setup();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return next(Activity.class);
+    }
+
+    /** Launches the app past its guide and signs in on the login screen it opens, landing on the main screen. */
+    protected static MainActivity home(String email, String password) {
+        prefs().setIsFirst(false);
+        LoginActivity login = (LoginActivity) start();
+        type(login, R.id.email, email);
+        type(login, R.id.user_password, password);
+        click(login, R.id.login);
+        return next(MainActivity.class);
     }
 
     /** Waits for the app to open a screen, which must be of the given type, and opens it. */

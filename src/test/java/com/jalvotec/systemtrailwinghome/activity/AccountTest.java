@@ -65,15 +65,6 @@ public class AccountTest extends AppTest {
         }
     }
 
-    private static MainActivity home(String email, String password) {
-        prefs().setIsFirst(false);
-        LoginActivity login = (LoginActivity) start();
-        type(login, R.id.email, email);
-        type(login, R.id.user_password, password);
-        click(login, R.id.login);
-        return next(MainActivity.class);
-    }
-
     private static MainActivity home() {
         if (accounts().byEmail(ANN) == null) account(ANN, "secret1");
         return home(ANN, "secret1");

@@ -50,12 +50,7 @@ public class BalanceAndTopUpTest extends AppTest {
 
     /** Signs in from the start and lands on the main screen. */
     static MainActivity signIn(AccountApi.Account a) {
-        prefs().setIsFirst(false);
-        LoginActivity login = (LoginActivity) start();
-        type(login, R.id.email, a.email);
-        type(login, R.id.user_password, a.password);
-        click(login, R.id.login);
-        return next(MainActivity.class);
+        return home(a.email, a.password);
     }
 
     /** The shown text views under a view, in order. */

@@ -3,7 +3,6 @@ package com.jalvotec.systemtrailwinghome.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
@@ -52,12 +51,7 @@ public class CameraSettingsTest extends AppTest {
 
     /** Signs in, opens the camera's settings hub from the Camera tab and its model's settings screen. */
     private static <T extends Activity> T settings(int model, Class<T> type) {
-        prefs().setIsFirst(false);
-        LoginActivity login = (LoginActivity) start();
-        type(login, R.id.email, "ann@example.com");
-        type(login, R.id.user_password, "secret1");
-        click(login, R.id.login);
-        MainActivity m = next(MainActivity.class);
+        MainActivity m = home("ann@example.com", "secret1");
         click(m, R.id.main_camera_layout);
         ListView lv = m.camera.getView().findViewById(R.id.lv);
         int[] row = {-1};

@@ -102,14 +102,14 @@ public class ChatTest extends AppTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
-    private static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> l = new ArrayList<>();
         texts(v, l);
         return l;
     }
 
     /** Taps the row of the list that shows the text. */
-    private static void tap(ViewGroup list, String text) {
+    public static void tap(ViewGroup list, String text) {
         idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {

@@ -3,7 +3,6 @@ package com.jalvotec.systemtrailwinghome.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,17 +21,12 @@ import java.util.Date;
 
 import backend.DeviceApi;
 
+import static com.jalvotec.systemtrailwinghome.activity.UnreachedScreensTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 19: the old cloud list (CameraCloudActivity), which nothing opens, started by its intent. */
 public class OldCloudListTest extends AppTest {
-
-    private static int rows(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildCount();
-    }
 
     @Test
     public void theOldCloudListShowsThePhotosKeepsThemForTheDaysChosenAndDeletes() {
@@ -40,12 +34,7 @@ public class OldCloudListTest extends AppTest {
         server().seed("{cameras: [{serial: 'C1', owner: 'ann@example.com', name: 'Oak'}]}");
         DeviceApi d = server().area(DeviceApi.class);
         for (int i = 0; i < 3; i++) d.fromCamera("C1", null, new byte[]{1, 2, (byte) i});
-        prefs().setIsFirst(false);
-        LoginActivity login = (LoginActivity) start();
-        type(login, R.id.email, "ann@example.com");
-        type(login, R.id.user_password, "secret1");
-        click(login, R.id.login);
-        next(MainActivity.class);
+        home("ann@example.com", "secret1");
         DeviceApi.Camera c = d.bySerial("C1");
         CameraManageCurrentCameraMsg msg = CameraManageCurrentCameraMsg.getInstance();
         msg.setDevId(c.did);

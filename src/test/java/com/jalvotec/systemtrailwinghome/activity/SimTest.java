@@ -3,7 +3,6 @@ package com.jalvotec.systemtrailwinghome.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
@@ -12,13 +11,12 @@ import android.widget.TextView;
 import com.google.zxing.client.android.Intents;
 import com.jalvotec.systemtrailwinghome.AppTest;
 import com.jalvotec.systemtrailwinghome.R;
-import com.jalvotec.systemtrailwinghome.entity.CameraManageCurrentCameraMsg;
+import com.jalvotec.systemtrailwinghome.mvvm.CameraTest;
 import com.jalvotec.systemtrailwinghome.mvvm.data.model.bean.CameraBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.DeviceApi;
 import backend.SimApi;
@@ -48,12 +46,7 @@ public class SimTest extends AppTest {
     /** Opens the named camera's settings hub from the Camera tab (signing in first), once the list shows its SIM. */
     private static CameraLoginServerSettingActivity hub(String name) {
         if (main == null) {
-            prefs().setIsFirst(false);
-            LoginActivity login = (LoginActivity) start();
-            type(login, R.id.email, "ann@example.com");
-            type(login, R.id.user_password, "secret1");
-            click(login, R.id.login);
-            main = next(MainActivity.class);
+            main = home("ann@example.com", "secret1");
         } else {
             click(main, R.id.main_message_layout);
             click(main, R.id.main_camera_layout);
@@ -74,16 +67,7 @@ public class SimTest extends AppTest {
     }
 
     private static AlertDialog tip(int text) {
-        String s = RuntimeEnvironment.getApplication().getString(text);
-        AlertDialog[] tip = new AlertDialog[1];
-        waitUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                TextView t = d.isShowing() ? d.findViewById(R.id.content) : null;
-                if (t != null && s.equals(t.getText().toString())) tip[0] = (AlertDialog) d;
-            }
-            return tip[0] != null;
-        });
-        return tip[0];
+        return CameraTest.tip(RuntimeEnvironment.getApplication().getString(text));
     }
 
     private static void ok(int text) {

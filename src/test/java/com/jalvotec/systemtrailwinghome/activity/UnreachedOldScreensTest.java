@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.jalvotec.systemtrailwinghome.R;
 import com.jalvotec.systemtrailwinghome.database.CameraService;
 import com.jalvotec.systemtrailwinghome.database.HxgalleryImageService;
 import com.jalvotec.systemtrailwinghome.entity.CameraManageCurrentCameraMsg;
-import com.jalvotec.systemtrailwinghome.entity.HxgalleryImage;
 import com.jalvotec.systemtrailwinghome.fragment.CameraHomeFragment;
 import com.jalvotec.systemtrailwinghome.fragment.MapHomeFragment;
 import com.jalvotec.systemtrailwinghome.mvvm.ui.activity.CameraCloudFileActivity;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import backend.AccountApi;
 import backend.AppApi;
@@ -42,6 +39,8 @@ import backend.ChatApi;
 import backend.DeviceApi;
 import backend.TransactionApi;
 
+import static com.jalvotec.systemtrailwinghome.activity.UnreachedScreensTest.rows;
+import static com.jalvotec.systemtrailwinghome.activity.UnreachedScreensTest.savedPhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,12 +53,7 @@ public class UnreachedOldScreensTest extends AppTest {
     private static MainActivity signIn(String seed) {
         account("ann@example.com", "secret1");
         server().seed(seed);
-        prefs().setIsFirst(false);
-        LoginActivity login = (LoginActivity) start();
-        type(login, R.id.email, "ann@example.com");
-        type(login, R.id.user_password, "secret1");
-        click(login, R.id.login);
-        return next(MainActivity.class);
+        return home("ann@example.com", "secret1");
     }
 
     private static AccountApi.Account ann() {
@@ -76,13 +70,6 @@ public class UnreachedOldScreensTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
-    }
-
-    /** Lays the list out (no frames are drawn here) and counts its rows. */
-    private static int rows(ViewGroup list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildCount();
     }
 
     private static void confirm() {
@@ -240,19 +227,6 @@ public class UnreachedOldScreensTest extends AppTest {
         map.clickInfoWindow();
         assertEquals(CameraCloudFileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("P1", CameraManageCurrentCameraMsg.getInstance().getSerial());
-    }
-
-    private static File savedPhoto(String name, String day) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        Files.write(f.toPath(), new byte[]{1, 2, 3});
-        HxgalleryImage img = new HxgalleryImage();
-        img.setUid(ann().uid);
-        img.setSerial("SN1");
-        img.setImagePath(f.getPath());
-        img.setDay(day);
-        img.setTime(day + " 10:00:00");
-        HxgalleryImageService.getInstance(RuntimeEnvironment.getApplication()).insert(img);
-        return f;
     }
 
     @Test

@@ -60,7 +60,7 @@ import java.util.List;
 import backend.MiscApi;
 import backend.StorageApi;
 
-import static org.junit.Assert.assertArrayEquals;
+import static com.jalvotec.systemtrailwinghome.mvvm.ui.fragment.AlbumsTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,16 +69,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 19: the screens nothing in the app opens, each started by its intent against the stand-in server. */
 public class UnreachedScreensTest extends AppTest {
-
-    private static MainActivity signIn() {
-        account("ann@example.com", "secret1");
-        prefs().setIsFirst(false);
-        LoginActivity login = (LoginActivity) start();
-        type(login, R.id.email, "ann@example.com");
-        type(login, R.id.user_password, "secret1");
-        click(login, R.id.login);
-        return next(MainActivity.class);
-    }
 
     private static <T extends Activity> T open(Class<T> screen, Intent extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
@@ -97,7 +87,7 @@ public class UnreachedScreensTest extends AppTest {
     }
 
     /** Lays the list out (no frames are drawn here) and counts its rows. */
-    private static int rows(ViewGroup rv) {
+    static int rows(ViewGroup rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv.getChildCount();
@@ -291,7 +281,7 @@ public class UnreachedScreensTest extends AppTest {
         assertEquals("Oak", next(GalleryLocalCameraActivity.class).getIntent().getStringExtra("title"));
     }
 
-    private static File savedPhoto(String name, String day) throws Exception {
+    static File savedPhoto(String name, String day) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Files.write(f.toPath(), photo(Color.GREEN));
         HxgalleryImage img = new HxgalleryImage();

@@ -23,7 +23,6 @@ import com.jalvotec.systemtrailwinghome.activity.BaseActivity;
 import com.jalvotec.systemtrailwinghome.activity.CameraLoginServerSettingActivity;
 import com.jalvotec.systemtrailwinghome.activity.CustomScanActivity;
 import com.jalvotec.systemtrailwinghome.activity.DeviceDailyReportDetailActivity;
-import com.jalvotec.systemtrailwinghome.activity.LoginActivity;
 import com.jalvotec.systemtrailwinghome.activity.MainActivity;
 import com.jalvotec.systemtrailwinghome.activity.SelectMapPositionActivity;
 import com.jalvotec.systemtrailwinghome.activity.SettingCameraLocationActivity;
@@ -71,12 +70,7 @@ public class CameraTest extends AppTest {
     }
 
     static MainActivity signIn(String email) {
-        prefs().setIsFirst(false);
-        LoginActivity login = (LoginActivity) start();
-        type(login, R.id.email, email);
-        type(login, R.id.user_password, "secret1");
-        click(login, R.id.login);
-        return next(MainActivity.class);
+        return home(email, "secret1");
     }
 
     private static ListView list(MainActivity m) {
@@ -136,7 +130,7 @@ public class CameraTest extends AppTest {
     }
 
     /** Waits for a tip dialog (CommonDialog) with that text. */
-    static AlertDialog tip(String text) {
+    public static AlertDialog tip(String text) {
         AlertDialog[] tip = new AlertDialog[1];
         waitUntil(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {

@@ -2,7 +2,6 @@ package com.jalvotec.systemtrailwinghome.winghomesales;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -59,6 +58,8 @@ import java.util.concurrent.TimeUnit;
 
 import backend.AccountApi;
 
+import static com.jalvotec.systemtrailwinghome.activity.ChatTest.tap;
+import static com.jalvotec.systemtrailwinghome.activity.ChatTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -157,30 +158,6 @@ public class SalesTest extends AppTest {
 
     private static String agent() {
         return new String(IMStore.groupInfo(GROUP).getCustom().get("customer_account"));
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static List<String> texts(View v) {
-        List<String> l = new ArrayList<>();
-        texts(v, l);
-        return l;
-    }
-
-    /** Taps the row of the list that shows the text. */
-    private static void tap(ViewGroup list, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + texts(list));
     }
 
     /** The chat a seller opens with Message on Ann's row of the Users tab (B6), once it has read the group. */

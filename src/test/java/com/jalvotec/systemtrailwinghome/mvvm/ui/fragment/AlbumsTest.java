@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvotec.systemtrailwinghome.AppTest;
 import com.jalvotec.systemtrailwinghome.R;
-import com.jalvotec.systemtrailwinghome.activity.LoginActivity;
 import com.jalvotec.systemtrailwinghome.activity.MainActivity;
 import com.jalvotec.systemtrailwinghome.database.HxgalleryImageService;
 import com.jalvotec.systemtrailwinghome.database.HxgalleryTypeService;
@@ -38,12 +37,7 @@ import static org.junit.Assert.assertEquals;
 public class AlbumsTest extends AppTest {
     public static MainActivity signIn() {
         if (accounts().byEmail("ann@example.com") == null) account("ann@example.com", "secret1");
-        prefs().setIsFirst(false);
-        LoginActivity login = (LoginActivity) start();
-        type(login, R.id.email, "ann@example.com");
-        type(login, R.id.user_password, "secret1");
-        click(login, R.id.login);
-        return next(MainActivity.class);
+        return home("ann@example.com", "secret1");
     }
 
     /** Saves a file into an album as the app's download does: the file in the app's cache, a row for it. */
