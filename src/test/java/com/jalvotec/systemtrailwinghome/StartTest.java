@@ -2,17 +2,23 @@ package com.jalvotec.systemtrailwinghome;
 
 import android.app.Activity;
 
+import com.jalvotec.systemtrailwinghome.activity.LauncherActivity;
 import com.jalvotec.systemtrailwinghome.activity.LoginActivity;
 import com.jalvotec.systemtrailwinghome.activity.NewShowActivity;
 import com.jalvotec.systemtrailwinghome.util.MyPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -24,9 +30,13 @@ public class StartTest {
         assertTrue(AppStart.visibleTexts(screen).contains("Get started"));
     }
 
+    /** Back on the login screen then leaves the app: the splash screen has closed. */
     @Test
-    public void afterTheGuideWithNoOneSignedInShowsLogin() {
+    public void afterTheGuideWithNoOneSignedInShowsLoginInPlaceOfTheSplash() {
         MyPreference.getInstance(RuntimeEnvironment.getApplication()).setIsFirst(false);
-        assertEquals(LoginActivity.class, AppStart.launch().getClass());
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(LoginActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
     }
 }

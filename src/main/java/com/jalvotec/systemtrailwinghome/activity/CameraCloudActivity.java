@@ -38,9 +38,11 @@ import com.jalvotec.systemtrailwinghome.customview.DeletePicPopupWindow;
 import com.jalvotec.systemtrailwinghome.customview.WheelView;
 import com.jalvotec.systemtrailwinghome.customview.date.DateItem;
 import com.jalvotec.systemtrailwinghome.customview.date.DatePickerDialog;
+import com.jalvotec.systemtrailwinghome.database.HxgalleryImageService;
 import com.jalvotec.systemtrailwinghome.entity.CameraManageCurrentCameraMsg;
 import com.jalvotec.systemtrailwinghome.entity.CurrentCameraMsg;
 import com.jalvotec.systemtrailwinghome.entity.GalleryPopWinData;
+import com.jalvotec.systemtrailwinghome.entity.HxgalleryImage;
 import com.jalvotec.systemtrailwinghome.entity.ListDeviceImage;
 import com.jalvotec.systemtrailwinghome.entity.ListUserDeviceImage;
 import com.jalvotec.systemtrailwinghome.entity.OSSBean;
@@ -52,6 +54,7 @@ import com.jalvotec.systemtrailwinghome.uiinterface.MarginCallBack;
 import com.jalvotec.systemtrailwinghome.util.DataHelper;
 import com.jalvotec.systemtrailwinghome.util.DateUtil;
 import com.jalvotec.systemtrailwinghome.util.ErrorMsg;
+import com.jalvotec.systemtrailwinghome.util.FileUtilsAndroid29;
 import com.jalvotec.systemtrailwinghome.util.MyPreference;
 import com.jalvotec.systemtrailwinghome.util.RToString;
 import com.jalvotec.systemtrailwinghome.util.ToastUtil;
@@ -59,6 +62,7 @@ import com.jalvotec.systemtrailwinghome.util.WifiUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -67,11 +71,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import timber.log.Timber;
 
@@ -144,6 +151,8 @@ public class CameraCloudActivity extends BaseActivity implements View.OnClickLis
     private static final int REQUESTCODE_DOWNLOAD_PICTURE = 3;
     private AlertDialog dialog;
     DeletePicPopupWindow deleteMenuWindow;
+    /** The photos ticked when Download was tapped; the selection is cleared before the permission answers. */
+    ArrayList<String> downloadImages = new ArrayList<>();
 
     private PopupWindow popupWindow;
     private View.OnClickListener itemsOnClick = new View.OnClickListener() {
@@ -1379,7 +1388,46 @@ public class CameraCloudActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    final void downloadPicture() {}
+    /** Saves each photo in downloadImages into this camera's album (the default type), as a file and a gallery row. */
+    final void downloadPicture() {
+        for (String url : downloadImages) {
+            RequestParams params = new RequestParams(url);
+            params.setSaveFilePath(getCacheDir() + File.separator + "cameraImg" + File.separator + url.substring(url.lastIndexOf("/") + 1));
+            params.setAutoRename(false);
+            x.http().get(params, new Callback.CommonCallback<File>() {
+                @Override
+                public void onSuccess(File file) {
+                    int uid = MyPreference.getInstance(mContext).getUserID();
+                    Date now = new Date();
+                    HxgalleryImage image = new HxgalleryImage();
+                    image.setUid(uid);
+                    image.setSerial(serial);
+                    image.setImagePath(file.getPath());
+                    image.setTypeId(HxgalleryImageService.getInstance(mContext).getTypeId(uid, 0));
+                    image.setDay(new SimpleDateFormat("yyyy-MM-dd").format(now));
+                    image.setTime(new SimpleDateFormat("HH:mm:ss").format(now));
+                    HxgalleryImageService.getInstance(mContext).insert(image);
+                    if (MyPreference.getInstance(mContext).getIsSaveImg()) {
+                        FileUtilsAndroid29.saveFile2Public(file);
+                    }
+                    toastUtil.showToast(mContext, R.string.public_success);
+                }
+
+                @Override
+                public void onError(Throwable ex, boolean isOnCallback) {
+                    toastUtil.showToast(mContext, R.string.public_requesttimeout);
+                }
+
+                @Override
+                public void onCancelled(Callback.CancelledException cex) {
+                }
+
+                @Override
+                public void onFinished() {
+                }
+            });
+        }
+    }
 
     /**
      * Holds the activity weakly, so queued messages such as the delayed REFLEASH do not keep a

@@ -133,6 +133,7 @@ class CameraCloudClickListener implements View.OnClickListener{
                     // With nothing selected there is nothing to download. The permission result
                     // arrives later through CameraCloudPermissionListener.
                     if (cameraCloudClickListener.activity.adapter.mSelectedImage.size() > 0) {
+                        cameraCloudClickListener.activity.downloadImages = new ArrayList<>(cameraCloudClickListener.activity.adapter.mSelectedImage);
                         RequestPermissionsUtils.requestStoragePermissions(cameraCloudClickListener.activity, new CameraCloudPermissionListener(cameraCloudClickListener));
                     }
                     break;

@@ -170,12 +170,16 @@ public class HelpActivity extends BaseActivity implements HttpCallBack, View.OnC
         //判断是否图片信息为空
 
         if ("".equals(mEmail.getText().toString().trim())){
+          commonLoaddingDialog.hideDailog();
+          toastUtil.showToast(mContext, R.string.email_null_tip);
           return;
         }
-        if (path1==null&& "".equals(path1)&& "".equals(mFeedback.getText().toString().trim())){
+        if ((path1 == null || "".equals(path1)) && "".equals(mFeedback.getText().toString().trim())){
+          commonLoaddingDialog.hideDailog();
           return;
         }
         if (!WifiUtils.isNetworkAvailable(HelpActivity.this)) {
+          commonLoaddingDialog.hideDailog();
           if(toastUtil!=null)
           toastUtil.showToast(HelpActivity.this, R.string.public_nosignl);
           return;

@@ -106,6 +106,7 @@ public class LauncherActivity extends BaseActivity implements HttpCallBack {
                             }
                         } else {
                             activity.startActivity(new Intent(activity, LoginActivity.class));
+                            activity.finish();
                         }
                     }
                 }

@@ -46,6 +46,7 @@ import com.tencent.qcloud.tim.uikit.utils.RequestPermissionsUtils;
 
 import java.util.List;
 
+import me.hgj.jetpackmvvm.demo.app.event.EventViewModel;
 import me.hgj.jetpackmvvm.demo.app.network.NetworkApi;
 
 import timber.log.Timber;
@@ -426,6 +427,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void binSimSuccess() {
+        MyApplication.getInstance().getAppViewModelProvider().get(EventViewModel.class).getRefreshDeviceEvent().setValue(true);
     }
 
     @Override

@@ -72,6 +72,13 @@ public class SystemCameraImageSettingFor35Activity extends BaseActivity implemen
         titleRightIcon.setVisibility(View.VISIBLE);
 
         titleRightIcon.setOnClickListener(v -> {
+            if (selectIndex == currentIndex) {
+                toastUtil.showToast(mContext, R.string.value_no_change);
+            } else if (selectIndex == 1 && "videosize".equals(settype)) {
+                showChangeDialog(R.string.cameras_remind_1080);
+            } else {
+                setDeviceConfig();
+            }
         });
     }
 

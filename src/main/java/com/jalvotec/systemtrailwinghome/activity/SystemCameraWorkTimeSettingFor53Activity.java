@@ -123,7 +123,7 @@ public class SystemCameraWorkTimeSettingFor53Activity extends BaseActivity imple
         // again after each delete, so the add button comes back once the count drops below 6.
         if (lv.getFooterViewsCount() <= 0 && mAdapter.getCount() < 6) {
             ivAdd = new ImageView(this);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
+            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.FILL_PARENT,
                     AbsListView.LayoutParams.WRAP_CONTENT);
             ivAdd.setLayoutParams(layoutParams);

@@ -11,6 +11,7 @@ import android.widget.TimePicker;
 import android.widget.ToggleButton;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalvotec.systemtrailwinghome.AppTest;
 import com.jalvotec.systemtrailwinghome.R;
@@ -20,6 +21,8 @@ import com.jalvotec.systemtrailwinghome.mvvm.data.model.bean.CameraBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Collections;
 
 import backend.Backend;
 import backend.DeviceApi;
@@ -204,6 +207,13 @@ public class CameraSettingsTest extends AppTest {
         Activity s = basics(2, SystemCameraFor35Activity.class);
         timing(s, camera(2));
         workTime(s, camera(2), R.id.set_working_timer, R.id.working_timer_start, "timervalue");
+        pick(s, R.id.set_image_size, p -> {
+            ListView l = p.findViewById(R.id.set_listview);
+            l.measure(0, 0);
+            l.layout(0, 0, 480, 2000);
+            l.performItemClick(l.getChildAt(2), 2, 2);
+        });
+        assertTrue(camera(2).commands.contains("setDeviceConfig image 3"));
     }
 
     /** C16: a period added to the weekly schedule, on Sundays 06:00-18:00, is sent as the list when leaving, and shown again. */
@@ -234,6 +244,20 @@ public class CameraSettingsTest extends AppTest {
         click(s, R.id.set_working_timer);
         lv = next(SystemCameraWorkTimeSettingFor53Activity.class).findViewById(R.id.lv);
         assertEquals("0600-1800", ((SystemCameraWorkTimeSettingFor53Bean) lv.getAdapter().getItem(0)).getTime());
+    }
+
+    /** C16: deleting a period from a full schedule of six, on the default screen, brings back the add footer. */
+    @Test
+    public void model53FullSchedule() {
+        camera(7).config.add("workTimerList", new Gson().fromJson("[" + String.join(",", Collections.nCopies(6, "{time:'0600-1800',timeFlag:64,timeSwitch:1}")) + "]", JsonArray.class));
+        Activity s = settings(7, SystemCameraFor53Activity.class);
+        waitUntil(() -> text(s, R.id.working_timer_start).equals(s.getString(R.string.set_on)));
+        click(s, R.id.set_working_timer);
+        ListView lv = next(SystemCameraWorkTimeSettingFor53Activity.class).findViewById(R.id.lv);
+        assertEquals(6, lv.getAdapter().getCount());
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
+        confirm(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(5 + 1, lv.getAdapter().getCount());
     }
 
     /** C18: "yes" in the reset dialog puts back the settings a camera is made with. */

@@ -1,5 +1,6 @@
 package com.jalvotec.systemtrailwinghome.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,15 +10,20 @@ import android.widget.TextView;
 import com.jalvotec.systemtrailwinghome.AppTest;
 import com.jalvotec.systemtrailwinghome.R;
 import com.jalvotec.systemtrailwinghome.customview.WheelView;
+import com.jalvotec.systemtrailwinghome.database.HxgalleryImageService;
 import com.jalvotec.systemtrailwinghome.entity.CameraManageCurrentCameraMsg;
+import com.jalvotec.systemtrailwinghome.mvvm.CameraTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import backend.DeviceApi;
 
@@ -29,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OldCloudListTest extends AppTest {
 
     @Test
-    public void theOldCloudListShowsThePhotosKeepsThemForTheDaysChosenAndDeletes() {
+    public void theOldCloudListShowsThePhotosKeepsThemForTheDaysChosenAndDownloadsAndDeletes() {
         account("ann@example.com", "secret1");
         server().seed("{cameras: [{serial: 'C1', owner: 'ann@example.com', name: 'Oak'}]}");
         DeviceApi d = server().area(DeviceApi.class);
@@ -53,10 +59,22 @@ public class OldCloudListTest extends AppTest {
         days.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> c.cycleDays == 7 && msg.getCycleDays() == 7);
 
-        screen.getTitleBar2().getTvTitleRight().performClick(); // edit
-        list.getChildAt(0).findViewById(R.id.img).performClick();
-        screen.getTitleBar2().getIvTitleRight().performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tickFirstAnd(screen, R.id.download);
+        // not on Wi-Fi, so the app asks first; the photo ticked goes into the camera's album
+        CameraTest.tip(screen.getString(R.string.download_img_no_wifi)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> HxgalleryImageService.getInstance(screen).findAll("C1").size() == 1);
+        assertEquals(3, new File(HxgalleryImageService.getInstance(screen).findAll("C1").get(0).getImagePath()).length());
+        tickFirstAnd(screen, R.id.delete);
         waitUntil(() -> c.photos.size() == 2 && rows(list) == 1);
+    }
+
+    /** Edit, tick the first photo, and that item of the menu. */
+    private static void tickFirstAnd(CameraCloudActivity screen, int menu) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen.getTitleBar2().getTvTitleRight().performClick();
+        ((ListView) screen.findViewById(R.id.list_view)).getChildAt(0).findViewById(R.id.img).performClick();
+        screen.getTitleBar2().getIvTitleRight().performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(menu).performClick();
     }
 }

@@ -51,19 +51,21 @@ public class SimTest extends AppTest {
             click(main, R.id.main_message_layout);
             click(main, R.id.main_camera_layout);
         }
+        waitUntil(() -> row(name) >= 0);
         ListView lv = main.camera.getView().findViewById(R.id.lv);
-        waitUntil(() -> {
-            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-                Object o = lv.getAdapter().getItem(i);
-                if (o instanceof CameraBean && name.equals(((CameraBean) o).getPointname())
-                        && ((CameraBean) o).getSimId() == camera(((CameraBean) o).getSerial()).simId) {
-                    lv.getAdapter().getView(i, null, lv).findViewById(R.id.camera_more).performClick();
-                    return true;
-                }
-            }
-            return false;
-        });
+        lv.getAdapter().getView(row(name), null, lv).findViewById(R.id.camera_more).performClick();
         return next(CameraLoginServerSettingActivity.class);
+    }
+
+    /** The Camera tab's row of the named camera if it shows the SIM the server holds for it, else -1. */
+    private static int row(String name) {
+        ListView lv = main.camera.getView().findViewById(R.id.lv);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Object o = lv.getAdapter().getItem(i);
+            if (o instanceof CameraBean && name.equals(((CameraBean) o).getPointname())
+                    && ((CameraBean) o).getSimId() == camera(((CameraBean) o).getSerial()).simId) return i;
+        }
+        return -1;
     }
 
     private static AlertDialog tip(int text) {
@@ -132,6 +134,7 @@ public class SimTest extends AppTest {
         ok(R.string.bind_success);
         assertEquals("S2", camera("A7").iccid);
         assertEquals(0, server().area(SimApi.class).byIccid("S3").did);
+        waitUntil(() -> row("Pond") >= 0); // the Camera tab loads the list again by itself
     }
 
     @Test

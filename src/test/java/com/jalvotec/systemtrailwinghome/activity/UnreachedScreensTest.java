@@ -154,6 +154,25 @@ public class UnreachedScreensTest extends AppTest {
         waitUntil(help::isFinishing);
     }
 
+    /** Without an email, or with neither text nor a first photo, nothing is sent and the loading dialog closes. */
+    @Test
+    public void feedbackNeedsAnEmailAndTextOrAFirstPhoto() {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HelpActivity help = open(HelpActivity.class, null);
+        pickPhoto(help, R.id.rlPic1, Color.RED);
+        pickPhoto(help, R.id.rlPic2, Color.BLUE);
+        type(help, R.id.feedback_email, "");
+        click(help, R.id.feedback_confirm);
+        waitForToast(help.getString(R.string.email_null_tip));
+        assertFalse(help.commonLoaddingDialog.isShowing());
+        type(help, R.id.feedback_email, "ann@example.com");
+        click(help, R.id.pic_1_clean);
+        click(help, R.id.feedback_confirm);
+        assertFalse(help.commonLoaddingDialog.isShowing());
+        assertTrue(server().area(MiscApi.class).feedbacks.isEmpty());
+    }
+
     @Test
     public void salesTestLoginSignsInToChatAndOpensTheSellerHome() {
         SalesLoginActivity screen = open(SalesLoginActivity.class, null);

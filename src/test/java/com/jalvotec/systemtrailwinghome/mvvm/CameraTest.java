@@ -98,16 +98,18 @@ public class CameraTest extends AppTest {
         waitUntil(until);
     }
 
-    private static void clickRow(MainActivity m, String name, int id) {
+    private static View row(MainActivity m, String name) {
         waitUntil(() -> names(m).contains(name));
         ListView lv = list(m);
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            Object o = lv.getAdapter().getItem(i);
-            if (o instanceof CameraBean && name.equals(((CameraBean) o).getPointname())) {
-                lv.getAdapter().getView(i, null, lv).findViewById(id).performClick();
-                return;
-            }
-        }
+        int i = 0;
+        while (!(lv.getAdapter().getItem(i) instanceof CameraBean && name.equals(((CameraBean) lv.getAdapter().getItem(i)).getPointname()))) i++;
+        View row = lv.getAdapter().getView(i, null, lv);
+        ShadowLooper.idleMainLooper(); // the row's bindings
+        return row;
+    }
+
+    private static void clickRow(MainActivity m, String name, int id) {
+        row(m, name).findViewById(id).performClick();
     }
 
     private static CameraLoginServerSettingActivity hub(MainActivity m, String name) {
@@ -179,6 +181,7 @@ public class CameraTest extends AppTest {
         waitUntil(() -> names(m).size() == 3);
         assertEquals(List.of("Gate", "Pond", "Barn"), names(m));
         assertEquals("bob@example.com", rows(m).get(2).getMasterEmail());
+        assertEquals("Pond", ((TextView) row(m, "Pond").findViewById(R.id.camera_name)).getText().toString());
         TabLayout tabs = m.camera.getView().findViewById(R.id.tb);
         tabs.getTabAt(1).select();
         assertEquals(List.of("Gate", "Pond"), names(m));
@@ -322,15 +325,31 @@ public class CameraTest extends AppTest {
         for (String password : new String[]{"wrong1", "secret1"}) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             hub.getTitleBar2().getIvTitleRight().performClick();
-            dialog(R.id.tvDelete).findViewById(R.id.tvDelete).performClick();
-            dialog(R.id.tvConfirm).findViewById(R.id.tvConfirm).performClick();
-            Dialog psw = dialog(R.id.etPsw);
-            ((TextView) psw.findViewById(R.id.etPsw)).setText(password);
-            psw.findViewById(R.id.tvConfirm).performClick();
+            confirmDelete(password);
             if (password.startsWith("w")) waitForToast("The password is wrong.");
         }
         waitUntil(() -> devices().bySerial("A1").uid == 0);
         refresh(m, () -> names(m).equals(List.of("Pond", "Barn")));
+    }
+
+    /** The hub's second path: the Delete row, its popup's Delete and "Are you sure?", then the same password. */
+    @Test
+    public void deletingACameraFromTheDeleteRow() {
+        CameraLoginServerSettingActivity hub = hub(signIn("ann@example.com"), "Gate");
+        click(hub, R.id.delete_camera);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmDelete("secret1");
+        waitUntil(() -> devices().bySerial("A1").uid == 0);
+    }
+
+    /** Goes through the delete dialogs and gives the password. */
+    private static void confirmDelete(String password) {
+        dialog(R.id.tvDelete).findViewById(R.id.tvDelete).performClick();
+        dialog(R.id.tvConfirm).findViewById(R.id.tvConfirm).performClick();
+        Dialog psw = dialog(R.id.etPsw);
+        ((TextView) psw.findViewById(R.id.etPsw)).setText(password);
+        psw.findViewById(R.id.tvConfirm).performClick();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.jalvotec.systemtrailwinghome.AppStart;
 import com.jalvotec.systemtrailwinghome.AppTest;
 import com.jalvotec.systemtrailwinghome.R;
 import com.jalvotec.systemtrailwinghome.activity.MainActivity;
@@ -193,6 +194,7 @@ public class ShareOwnerTest extends AppTest {
         type(add, R.id.et, "Friends");
         clickText(add, R.string.public_confirm);
         waitUntil(() -> text(add, R.id.et).isEmpty()); // the name is taken
+        assertTrue(AppStart.visibleTexts(add).contains(add.getString(R.string.s_groupname_used)));
         assertEquals(1, shares().groupsOf(camera("A1").did).size());
         String pond = "" + camera("A2").did;
         assertTrue(call(ANN, "Social/deviceGroup/createGroup", "did", pond, "groupName", "X").contains("" + ShareApi.PARTY_LIMIT));
