@@ -146,6 +146,12 @@ public final class Backend {
         String file = System.getProperty("server.seed");
         seed = file == null ? new JsonObject()
                 : JsonParser.parseString(new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        // money comes only from payments or test code: the file gives no balance, credits or HD credits
+        seed.remove("hdCredits");
+        if (seed.has("accounts")) for (JsonElement a : seed.getAsJsonArray("accounts")) {
+            a.getAsJsonObject().remove("balance");
+            a.getAsJsonObject().remove("integral");
+        }
         reset();
         log("started at " + url() + (file == null ? "" : ", seeded from " + file));
     }

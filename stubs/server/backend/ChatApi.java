@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.v2.IMStore;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public class ChatApi implements Backend.Area {
     public static final int NOT_YOUR_GROUP = 40001, NO_AGENT = 40002;
@@ -16,6 +18,7 @@ public class ChatApi implements Backend.Area {
     public static final String PROMOTION = "promotion";
     private Backend server;
     final Map<String, String> agents = new LinkedHashMap<>(); // customer group -> agent's email
+    final Set<String> groups = new HashSet<>(); // the customer groups set up at sign-in
 
     public ChatApi() {
         IMStore.clear();
@@ -46,6 +49,7 @@ public class ChatApi implements Backend.Area {
     public void signedIn(AccountApi.Account a) {
         if (a.seller) return;
         String g = a.customerGroupId();
+        groups.add(g);
         IMStore.group(g).name = a.imId() + "_" + (a.region.equals("2") ? "NorthAmerica" : "Europe");
         IMStore.setGroupCustom(g, "user_account", a.email);
         IMStore.setGroupCustom(g, "customer_account", agents.getOrDefault(g, ""));

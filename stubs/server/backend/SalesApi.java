@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import backend.AccountApi.Account;
 
@@ -19,12 +20,14 @@ public class SalesApi implements Backend.Area {
     private Backend server;
     private AccountApi accounts;
     private Map<String, String> agents; // ChatApi's: customer group -> agent's email
+    private Set<String> setUp; // ChatApi's: the customer groups set up at sign-in
 
     @Override
     public void routes(Backend s) {
         server = s;
         accounts = s.area(AccountApi.class);
         agents = s.area(ChatApi.class).agents;
+        setUp = s.area(ChatApi.class).groups;
         s.route("CenterConsumer/user/getAppUsers", r -> {
             List<Map<String, String>> page = new ArrayList<>();
             List<Account> users = users();
@@ -37,11 +40,12 @@ public class SalesApi implements Backend.Area {
         s.route("UserConsumer/user/getUserDetail", r -> {
             Account a = regional(r);
             Map<String, Object> info = new LinkedHashMap<>();
-            info.put("userInfo", Map.of("nickName", a.nickName, "customerGroupId", a.customerGroupId()));
+            info.put("userInfo", Map.of("nickName", a.nickName, "customerGroupId",
+                    setUp.contains(a.customerGroupId()) ? a.customerGroupId() : ""));
             info.put("deviceList", devices(a));
             return Backend.ok(info);
         });
-        s.route("TransactionConsumer/bill/getUserOrderInfo", r -> Backend.ok(bills(regional(r))));
+        s.route("TransactionConsumer/bill/getUserOrderInfo", r -> Backend.ok(bills(r)));
         s.route("CustomerService/customer/getCustomerGroupList", r -> {
             Account a = seller(accounts.byUid(r.getInt("uid", -1)));
             List<Map<String, String>> groups = new ArrayList<>();
@@ -146,8 +150,17 @@ public class SalesApi implements Backend.Area {
         return list;
     }
 
-    /** The account's bill: top-ups (add) and deductions (subtract) with their totals; no area keeps bills yet. */
-    private Map<String, Object> bills(Account a) {
-        return Map.of("add", List.of(), "addTotal", "0.00", "subtract", List.of(), "subtractTotal", "0.00");
+    /** The user's bill, as TransactionApi keeps it: top-ups (add) and deductions (subtract), newest first, and totals. */
+    private Map<String, Object> bills(Backend.Req r) {
+        List<Map<String, String>> add = new ArrayList<>(), subtract = new ArrayList<>();
+        double in = 0, out = 0;
+        for (TransactionApi.Bill b : server.area(TransactionApi.class).bills(regional(r))) {
+            (b.amount > 0 ? add : subtract).add(0, Map.of("typeName", b.typeName,
+                    "money", TransactionApi.money(Math.abs(b.amount)), "createTime", DeviceApi.time(Long.parseLong(b.createTime), r)));
+            in += Math.max(b.amount, 0);
+            out -= Math.min(b.amount, 0);
+        }
+        return Map.of("add", add, "addTotal", TransactionApi.money(in), "subtract", subtract,
+                "subtractTotal", TransactionApi.money(out));
     }
 }

@@ -48,6 +48,17 @@ public class SimApi implements Backend.Area {
             c.simFlow = 0;
             return Backend.ok(null);
         });
+        // the data left on the card of one's camera: bought data once active (simStatus 3, 10), trial data before
+        s.route("DeviceConsumer/simCard/queryFlowBySid", r -> {
+            Card k = cards.values().stream().filter(x -> x.simId == r.getInt("simId", -1)).findFirst()
+                    .orElseThrow(() -> new Backend.Fail(UNKNOWN, "This SIM card is not supported."));
+            DeviceApi d = server.area(DeviceApi.class);
+            DeviceApi.Camera c = d.mine(r, d.byDid(k.did));
+            TransactionApi.DevicePlan p = server.area(TransactionApi.class).planOf(c.did);
+            boolean active = c.simStatus == 3 || c.simStatus == 10;
+            return Backend.ok(Map.of("activateFlag", active ? 1 : 0, active ? "remaining" : "testFlows", k.flows,
+                    "comboCard", Map.of("comboId", p == null ? 0 : p.plan.id)));
+        });
     }
 
     @Override

@@ -191,7 +191,7 @@ public class TransactionApi implements Backend.Area {
         return "EUR".equalsIgnoreCase(a.currency) ? "€" : "$";
     }
 
-    private static String money(double d) {
+    static String money(double d) {
         return String.format(java.util.Locale.ROOT, "%.2f", d);
     }
 

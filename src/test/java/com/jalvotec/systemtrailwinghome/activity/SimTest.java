@@ -30,7 +30,7 @@ public class SimTest extends AppTest {
     @Before
     public void seed() {
         account("ann@example.com", "secret1");
-        server().seed("{sims: [{iccid: 'S1', mobile: '1001'}, {iccid: 'S2', mobile: '1002'}, {iccid: 'S3'}],"
+        server().seed("{sims: [{iccid: 'S1', mobile: '1001'}, {iccid: 'S2', mobile: '1002'}, {iccid: 'S3', flows: 2.5}],"
                 + "cameras: [{serial: 'A9', model: 9, simStatus: 0, owner: 'ann@example.com', name: 'Gate'},"
                 + "{serial: 'A7', model: 7, iccid: 'S3', owner: 'ann@example.com', name: 'Pond'}]}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -150,7 +150,9 @@ public class SimTest extends AppTest {
 
     @Test
     public void useAnotherBrandsSimThenBindOursAgain() {
-        click(hub("Pond"), R.id.simcard_manage);
+        CameraLoginServerSettingActivity pond = hub("Pond");
+        waitUntil(() -> "2.5".equals(((TextView) pond.findViewById(R.id.data_remain)).getText().toString())); // data left
+        click(pond, R.id.simcard_manage);
         click(next(SimCardManagerChildMenuActivity.class), R.id.user_other_sim);
         click(next(UseOtherBrandSIMCardActivity.class), R.id.change_other_sim_card);
         ok(R.string.cameras_disconnet_insertsim);

@@ -31,6 +31,7 @@ import java.util.List;
 import backend.ChatApi;
 import backend.DeviceApi;
 import backend.SalesApi;
+import backend.TransactionApi;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -229,11 +230,13 @@ public class SalesTest extends AppTest {
     }
 
     @Test
-    public void messagingAUserOpensTheCustomersServiceChat() {
-        consumer("ann@example.com", "France").nickName = "Ann";
+    public void messagingAUserOpensTheCustomersServiceChatOnceTheyHaveSignedIn() {
+        customerWrites().nickName = "Ann";
         consumer("joann@example.com", "France");
         SalesMainActivity home = salesHome();
         ListView lv = usersTab(home);
+        row(lv, 1).findViewById(R.id.btn_send_msg).performClick(); // Joann never signed in: she has no group yet
+        waitForToast(text(R.string.none_group_chat));
         row(lv, 0).findViewById(R.id.btn_send_msg).performClick();
         SalesChatActivity chat = next(SalesChatActivity.class);
         ChatInfo info = (ChatInfo) chat.getIntent().getSerializableExtra("chatInfo");
@@ -249,6 +252,8 @@ public class SalesTest extends AppTest {
         ann.region = "2";
         camera(ann, "Back field", "CAM1", "89860001");
         camera(account("bob@example.com", "secret1"), "Bob's", "CAM2", "");
+        server().area(TransactionApi.class).book(ann, 20, "Top up", "Stripe");
+        server().area(TransactionApi.class).book(ann, -5, "Data plan", "Basic Monthly, Back field");
         SalesMainActivity home = salesHome();
         row(usersTab(home), 0).findViewById(R.id.btn_user_detail).performClick();
         SalesUserInfoDetailActivity detail = next(SalesUserInfoDetailActivity.class);
@@ -260,7 +265,10 @@ public class SalesTest extends AppTest {
         assertTrue(texts(devices).containsAll(List.of("Back field", "CAM1", text(R.string.user_detail_isbind), "89860001")));
         detail.getTitleBar2().getTvTitleRight().performClick();
         SalesBillActivity bill = next(SalesBillActivity.class);
-        waitUntil(() -> bill.findViewById(R.id.tv_total) != null && "0.00".equals(shown(bill, R.id.tv_total)));
+        View lists = bill.findViewById(R.id.fl_container);
+        waitUntil(() -> texts(lists).containsAll(List.of("Top up", "+20.00", "20.00")));
+        click(bill, R.id.tv_consume_record);
+        waitUntil(() -> texts(lists).containsAll(List.of("Data plan", "-5.00", "5.00")) && !texts(lists).contains("Top up"));
         // asked of another regional server than the user's
         String wrong = server().open(server().url() + "UserConsumer/user/getUserDetail", "userEmail", "ann@example.com");
         assertTrue(wrong, wrong.contains("\"errCode\":" + AccountApi.WRONG_SERVER));
