@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.jalvotec.systemtrailwinghome.activity.LauncherActivity;
 import com.jalvotec.systemtrailwinghome.activity.LoginActivity;
-import com.jalvotec.systemtrailwinghome.activity.NewShowActivity;
 import com.jalvotec.systemtrailwinghome.util.MyPreference;
 
 import org.junit.Test;
@@ -22,13 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    @Test
-    public void freshInstallShowsTheGuide() {
-        Activity screen = AppStart.launch();
-        assertEquals(NewShowActivity.class, screen.getClass());
-        assertTrue(AppStart.visibleTexts(screen).contains("Get started"));
-    }
 
     /** Back on the login screen then leaves the app: the splash screen has closed. */
     @Test

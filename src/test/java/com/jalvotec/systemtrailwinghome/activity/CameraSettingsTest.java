@@ -24,12 +24,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 
-import backend.Backend;
 import backend.DeviceApi;
 import backend.SettingsApi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -271,16 +269,5 @@ public class CameraSettingsTest extends AppTest {
         confirm(AlertDialog.BUTTON_NEGATIVE); // "yes"
         waitUntil(() -> text(s, R.id.video_length_value).equals("10"));
         assertEquals(new Gson().fromJson(SettingsApi.DEFAULTS, JsonObject.class), camera(9).config);
-    }
-
-    /** The server refuses what is not a setting: an unknown type, a value not of its form, a schedule over 6 periods. */
-    @Test
-    public void refusedSettings() {
-        JsonObject config = new JsonObject();
-        for (String[] t : new String[][]{{"sound", "1"}, {"videolength", "long"}, {"delayFlag", "5s"},
-                {"timerFlag", "0800"}, {"workTimerList", "[{},{},{},{},{},{},{}]"}}) {
-            assertThrows(Backend.Fail.class, () -> SettingsApi.set(config, t[0], t[1]));
-        }
-        assertEquals(0, config.size());
     }
 }

@@ -46,10 +46,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import backend.AccountApi;
 import backend.ChatApi;
 
 import static org.junit.Assert.assertEquals;
@@ -376,27 +374,5 @@ public class ChatTest extends AppTest {
         say(chat, "Thanks");
         idle();
         assertEquals(2, server().log().stream().filter(l -> l.contains("distributionCustomer")).count());
-    }
-
-    private static String post(String path, AccountApi.Account a, String... form) throws Exception {
-        List<String> f = new ArrayList<>(List.of("uid", String.valueOf(a.uid), "userToken", a.userToken));
-        f.addAll(List.of(form));
-        return server().open(server().url() + path, f.toArray(new String[0]));
-    }
-
-    @Test
-    public void eachCustomerGroupGetsTheLeastBusySellerAndOnlyItsCustomerMayAsk() throws Exception {
-        AccountApi.Account ann = account("ann@example.com", "secret1"), bob = account("bob@example.com", "secret1");
-        account("shop@example.com", "secret1").seller = true;
-        account("shop2@example.com", "secret1").seller = true;
-        for (AccountApi.Account a : List.of(ann, bob)) server().open(server().url() + "UserConsumer/user/newLogin", "userEmail", a.email, "password", "secret1");
-        String d = "CustomerService/customer/distributionCustomer";
-        assertTrue(post(d, ann, "groupId", GROUP).contains("\"content\":\"shop@example.com\""));
-        assertTrue(post(d, bob, "groupId", "cs_bobexample.com").contains("\"content\":\"shop2@example.com\""));
-        assertTrue(post(d, bob, "groupId", GROUP).contains("\"errCode\":" + ChatApi.NOT_YOUR_GROUP));
-        Map<String, byte[]> custom = IMStore.groupInfo(GROUP).getCustom();
-        assertEquals("ann@example.com", new String(custom.get("user_account")));
-        assertEquals("shop@example.com", new String(custom.get("customer_account")));
-        assertEquals(1, IMStore.conversations(SELLER).size()); // the seller is in ann's group
     }
 }

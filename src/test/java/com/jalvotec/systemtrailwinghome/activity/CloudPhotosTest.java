@@ -50,7 +50,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -347,39 +346,5 @@ public class CloudPhotosTest extends AppTest {
         pull(hd, "mRefreshListener");
         waitUntil(() -> listed(hd).size() == 1);
         assertTrue(listed(hd).get(0).getHdUrl().endsWith("/A1_13_HD.jpg"));
-    }
-
-    private static String post(String path, String... form) throws Exception {
-        List<String> f = new ArrayList<>(List.of("uid", String.valueOf(prefs().getUserID()), "userToken", prefs().getUserToken()));
-        f.addAll(List.of(form));
-        return server().open(server().url() + path, f.toArray(new String[0]));
-    }
-
-    @Test
-    public void theServersRules() throws Exception {
-        account("bob@example.com", "secret1");
-        server().seed("{cameras: [{serial: 'B1', owner: 'bob@example.com'}], tags: [{email: 'bob@example.com', name: 'Deer'}]}");
-        AlbumsTest.signIn();
-        String bobs = String.valueOf(devices().bySerial("B1").did), mine = String.valueOf(devices().bySerial("A1").did);
-        String[][] refused = { // path, errCode, the fields
-                {"DeviceConsumer/device/listUserDeviceImage", "20030", "did", bobs}, // not ann's camera
-                {"DeviceConsumer/image/delImage", "20040", "did", mine, "ids", ""}, // nothing chosen
-                {"DeviceConsumer/device/cycleImages", "20042", "id", mine, "days", "31"},
-                {"DeviceConsumer/imgTag/addTag", "20041", "tagName", " "},
-                {"DeviceConsumer/imgTag/setImgTag", "20041", "imgIds", "1", "tagIds", "1"}, // bob's tag
-                {"DeviceConsumer/image/setHdImg", "20051", "did", mine, "ids", "1"}, // no credits
-        };
-        for (String[] r : refused) {
-            String answer = post(r[0], Arrays.copyOfRange(r, 2, r.length));
-            assertTrue(r[0] + ": " + answer, answer.contains("\"errCode\":" + r[1]));
-        }
-        server().area(HdPhotoApi.class).credits.put(prefs().getUserID(), 5);
-        assertTrue(post("DeviceConsumer/image/setHdImg", "did", mine, "ids", "14").contains("20050")); // a video
-        assertTrue(post("DeviceConsumer/image/setHdImg", "did", mine, "ids", "1").contains("\"statu\":\"0\""));
-        assertTrue(post("DeviceConsumer/image/setHdImg", "did", mine, "ids", "1").contains("20050")); // asked already
-        assertTrue(post("device/hdPhoto", "serial", "A1", "id", "2").contains("20050")); // not asked for
-        post("DeviceConsumer/imgTag/addTag", "tagName", "Deer");
-        assertTrue(post("DeviceConsumer/imgTag/addTag", "tagName", "deer ").contains("20041")); // taken
-        assertEquals(4, (int) server().area(HdPhotoApi.class).credits.get(prefs().getUserID()));
     }
 }

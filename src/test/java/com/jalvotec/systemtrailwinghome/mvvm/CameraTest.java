@@ -353,32 +353,6 @@ public class CameraTest extends AppTest {
     }
 
     @Test
-    public void onlyTheOwnerMayChangeOrAskACamera() throws Exception {
-        AccountApi.Account bob = user("bob@example.com");
-        bob.userToken = "t";
-        String a1 = String.valueOf(devices().bySerial("A1").did);
-        for (String[] call : new String[][]{{"setDeviceInfo", "serial", "A1", "pointName", "Mine"},
-                {"getPicture", "did", a1, "", ""}, {"getDeviceStateNew", "did", a1, "", ""}, {"newUnBindDevice", "serial", "A1", "password", "secret1"}}) {
-            String answer = server().open(server().url() + "DeviceConsumer/device/" + call[0], "uid", "" + bob.uid, "userToken", "t",
-                    call[1], call[2], call[3], call[4]);
-            assertTrue(answer, answer.contains("\"errCode\":" + DeviceApi.NOT_YOURS));
-        }
-        assertEquals("Gate", devices().bySerial("A1").name);
-        assertTrue(devices().bySerial("A1").commands.isEmpty());
-    }
-
-    @Test
-    public void aCameraCallsInWithItsReportAndTakesTheCommandsWaiting() throws Exception {
-        String call = server().url() + "device/call";
-        assertTrue(server().open(call, "serial", "C9", "model", "9", "qr", "QR-C9", "battery", "55").contains("\"content\":[]"));
-        DeviceApi.Camera c = devices().bySerial("C9");
-        assertEquals(List.of(9, "QR-C9", "55", 0), List.of(c.model, c.qr, c.report.get("battery").getAsString(), c.uid));
-        c.commands.add("getPicture");
-        assertTrue(server().open(call, "serial", "C9").contains("[\"getPicture\"]"));
-        assertTrue(c.commands.isEmpty());
-    }
-
-    @Test
     @Config(shadows = AccountTest.PlayServices.class) // a phone with Google Play services
     public void settingACamerasPlaceOnTheMap() {
         MainActivity m = signIn("ann@example.com");

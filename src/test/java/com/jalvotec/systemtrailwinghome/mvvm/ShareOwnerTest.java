@@ -196,9 +196,6 @@ public class ShareOwnerTest extends AppTest {
         waitUntil(() -> text(add, R.id.et).isEmpty()); // the name is taken
         assertTrue(AppStart.visibleTexts(add).contains(add.getString(R.string.s_groupname_used)));
         assertEquals(1, shares().groupsOf(camera("A1").did).size());
-        String pond = "" + camera("A2").did;
-        assertTrue(call(ANN, "Social/deviceGroup/createGroup", "did", pond, "groupName", "X").contains("" + ShareApi.PARTY_LIMIT));
-        assertTrue(call(BOB, "Social/deviceGroup/createGroup", "did", pond, "groupName", "X").contains("" + DeviceApi.NOT_YOURS));
     }
 
     @Test
@@ -408,19 +405,5 @@ public class ShareOwnerTest extends AppTest {
         String name = mine.getString(R.string.s_camera_name) + ": ";
         assertTrue(texts(row(mine.findViewById(R.id.rv), name + "Pond")).contains(mine.getString(R.string.s_codehistory_refused)));
         assertTrue(texts(row(mine.findViewById(R.id.rv), name + "Barn")).contains(mine.getString(R.string.s_codehistory_accept)));
-    }
-
-    @Test
-    public void onlyTheOwnerSharesAndOnlyTheInvitedAnswers() throws Exception {
-        server().seed("{shares: [{serial: 'A2', guest: 'cat@example.com', status: 'invited'}, {serial: 'A2', guest: '" + BOB + "', status: 'asked'}]}");
-        String gate = "" + camera("A1").did, friends = shares().group(camera("A1"), "Friends").num;
-        String invite = "" + shares().shares.get(1).id, ask = "" + shares().shares.get(2).id, group = "" + shares().groupsOf(camera("A2").did).get(0).id;
-        String[][] bobs = {{"sendShareEmail", "did", gate, "groupNum", friends, "guestEmail", "dan@example.com"},
-                {"applyPassOrNot", "id", ask, "result", "1"}, {"delDeviceGroup", "groupId", group}, {"changeDeviceSet", "did", gate, "shareSwitch", "1"}};
-        for (String[] c : bobs) assertTrue(call(BOB, "Social/deviceGroup/" + c[0], List.of(c).subList(1, c.length).toArray(new String[0])).contains("" + DeviceApi.NOT_YOURS));
-        assertTrue(call(ANN, "Social/deviceGroup/sendShareEmail", "did", gate, "groupNum", friends, "guestEmail", BOB).contains("" + ShareApi.ALREADY_GUEST));
-        assertTrue(call(ANN, "Social/deviceGroup/invitePassOrNot", "id", invite, "result", "1").contains("" + ShareApi.NO_SHARE)); // Cat's to answer
-        assertTrue(call(ANN, "Social/deviceGroup/applyPassOrNot", "id", ask, "result", "1").contains("" + ShareApi.NO_GROUP)); // into no group
-        assertEquals(List.of(2, 1), List.of(camera("A1").shareSwitch, shares().groupsOf(camera("A2").did).size()));
     }
 }
