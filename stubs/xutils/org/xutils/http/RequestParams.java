@@ -14,7 +14,6 @@ public class RequestParams {
     private boolean multipart;
     private boolean autoRename;
     private String saveFilePath;
-    private long cacheMaxAge;
     private int connectTimeout = 15000;
     private int readTimeout = 15000;
 
@@ -94,12 +93,7 @@ public class RequestParams {
         this.saveFilePath = saveFilePath;
     }
 
-    public long getCacheMaxAge() {
-        return cacheMaxAge;
-    }
-
     public void setCacheMaxAge(long cacheMaxAge) {
-        this.cacheMaxAge = cacheMaxAge;
     }
 
     public int getConnectTimeout() {

@@ -200,11 +200,11 @@ public final class IMStore {
     private static V2TIMConversation newConversation(String id) {
         if (id.startsWith(GROUP)) {
             Group g = group(id.substring(GROUP.length()));
-            return new V2TIMConversation(id, V2TIMConversation.V2TIM_GROUP, g.id, g.name, "");
+            return new V2TIMConversation(id, V2TIMConversation.V2TIM_GROUP, g.id, g.name);
         }
         String peer = id.substring(C2C.length());
         String[] u = user(peer);
-        return new V2TIMConversation(id, V2TIMConversation.V2TIM_C2C, peer, u[0].isEmpty() ? peer : u[0], u[1]);
+        return new V2TIMConversation(id, V2TIMConversation.V2TIM_C2C, peer, u[0].isEmpty() ? peer : u[0]);
     }
 
     /** Runs r now on the main thread, otherwise posts it there. */

@@ -9,16 +9,14 @@ public class V2TIMConversation {
     final int type;
     final String targetID;
     final String showName;
-    final String faceUrl;
     int unreadCount;
     V2TIMMessage lastMessage;
 
-    V2TIMConversation(String conversationID, int type, String targetID, String showName, String faceUrl) {
+    V2TIMConversation(String conversationID, int type, String targetID, String showName) {
         this.conversationID = conversationID;
         this.type = type;
         this.targetID = targetID;
         this.showName = showName;
-        this.faceUrl = faceUrl;
     }
 
     public String getConversationID() {
@@ -39,10 +37,6 @@ public class V2TIMConversation {
 
     public String getShowName() {
         return showName;
-    }
-
-    public String getFaceUrl() {
-        return faceUrl;
     }
 
     public int getUnreadCount() {

@@ -32,10 +32,6 @@ public class Card {
         return expYear;
     }
 
-    public String getCVC() {
-        return cvc;
-    }
-
     private boolean isAmex() {
         return number != null && (number.startsWith("34") || number.startsWith("37"));
     }

@@ -10,6 +10,6 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
 
     override fun initDataBind() {
         mDatabind = DataBindingUtil.setContentView(this, layoutId())
-        mDatabind.lifecycleOwner = this
+        mDatabind.setLifecycleOwner(this)
     }
 }

@@ -18,7 +18,7 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Base
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mDatabind.lifecycleOwner = viewLifecycleOwner
+        mDatabind.setLifecycleOwner(viewLifecycleOwner)
         super.onViewCreated(view, savedInstanceState)
     }
 }

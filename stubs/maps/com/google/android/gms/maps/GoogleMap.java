@@ -30,7 +30,6 @@ public final class GoogleMap implements Marker.Host {
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f);
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
     private InfoWindowAdapter infoWindowAdapter;
     private OnMapClickListener mapClick;
     private OnMarkerClickListener markerClick;
@@ -69,8 +68,7 @@ public final class GoogleMap implements Marker.Host {
     public UiSettings getUiSettings() { return uiSettings; }
     public void setMapType(int type) { mapType = type; }
     public int getMapType() { return mapType; }
-    public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
-    public boolean isMyLocationEnabled() { return myLocationEnabled; }
+    public void setMyLocationEnabled(boolean enabled) { }
     public void setInfoWindowAdapter(InfoWindowAdapter a) { infoWindowAdapter = a; }
     public void setOnMapClickListener(OnMapClickListener l) { mapClick = l; }
     public void setOnMarkerClickListener(OnMarkerClickListener l) { markerClick = l; }
@@ -96,7 +94,6 @@ public final class GoogleMap implements Marker.Host {
 
     // Test hooks: what the map holds, and the taps a user would make on it.
     public List<Marker> getMarkers() { return new ArrayList<>(markers); }
-    public List<Circle> getCircles() { return new ArrayList<>(circles); }
     public Marker getInfoWindowMarker() { return infoWindowMarker; }
     public View getInfoWindowView() { return infoWindow; }
 

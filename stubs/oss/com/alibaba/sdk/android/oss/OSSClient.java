@@ -118,7 +118,6 @@ public class OSSClient implements OSS {
                 result.setRequestId(requestId);
                 String etag = response.header("ETag");
                 result.setETag(etag == null ? null : etag.replace("\"", ""));
-                result.setServerCallbackReturnBody(response.body().string());
                 return result;
             } catch (IOException e) {
                 last = e;

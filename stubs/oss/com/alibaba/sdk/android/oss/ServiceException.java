@@ -21,10 +21,6 @@ public class ServiceException extends Exception {
         return requestId;
     }
 
-    public String getRawMessage() {
-        return rawMessage;
-    }
-
     @Override
     public String toString() {
         return "[StatusCode]: " + statusCode + ", [Message]: " + getMessage() + ", [RequestId]: " + requestId

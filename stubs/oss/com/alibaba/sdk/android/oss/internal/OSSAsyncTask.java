@@ -30,13 +30,6 @@ public class OSSAsyncTask<T extends OSSResult> {
         return future.isDone();
     }
 
-    public void waitUntilFinished() {
-        try {
-            future.get();
-        } catch (Exception ignored) {
-        }
-    }
-
     public T getResult() throws ClientException, ServiceException {
         try {
             return future.get();

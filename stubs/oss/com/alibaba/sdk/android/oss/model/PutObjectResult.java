@@ -3,7 +3,6 @@ package com.alibaba.sdk.android.oss.model;
 
 public class PutObjectResult extends OSSResult {
     private String eTag;
-    private String serverCallbackReturnBody;
 
     public String getETag() {
         return eTag;
@@ -11,13 +10,5 @@ public class PutObjectResult extends OSSResult {
 
     public void setETag(String eTag) {
         this.eTag = eTag;
-    }
-
-    public String getServerCallbackReturnBody() {
-        return serverCallbackReturnBody;
-    }
-
-    public void setServerCallbackReturnBody(String body) {
-        this.serverCallbackReturnBody = body;
     }
 }

@@ -88,13 +88,11 @@ public class ConversationManagerKit {
         info.setId(group ? conversation.getGroupID() : conversation.getUserID());
         info.setConversationId(conversation.getConversationID());
         info.setTitle(conversation.getShowName());
-        info.setIconUrl(conversation.getFaceUrl());
         info.setUnRead(conversation.getUnreadCount());
         info.setOrderKey(conversation.getOrderKey());
         MessageInfo last = MessageInfoUtil.createMessageInfo(conversation.getLastMessage());
         if (last != null) {
             info.setLastMessage(last.getExtra());
-            info.setLastMessageTime(last.getMsgTime());
         }
         return info;
     }

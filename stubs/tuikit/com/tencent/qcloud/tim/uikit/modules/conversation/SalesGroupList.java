@@ -3,7 +3,6 @@ package com.tencent.qcloud.tim.uikit.modules.conversation;
 
 public class SalesGroupList {
     private String customerGroupId;
-    private String customerGroupName;
 
     public String getCustomerGroupId() {
         return customerGroupId;
@@ -13,11 +12,6 @@ public class SalesGroupList {
         this.customerGroupId = customerGroupId;
     }
 
-    public String getCustomerGroupName() {
-        return customerGroupName;
-    }
-
     public void setCustomerGroupName(String customerGroupName) {
-        this.customerGroupName = customerGroupName;
     }
 }

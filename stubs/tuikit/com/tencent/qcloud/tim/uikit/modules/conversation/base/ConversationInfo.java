@@ -7,11 +7,9 @@ public class ConversationInfo {
     private String id;
     private String conversationId;
     private String title;
-    private String iconUrl;
     private boolean group;
     private int unRead;
     private String lastMessage;
-    private long lastMessageTime;
     private long orderKey;
 
     /** The peer's user id or the group id. */
@@ -39,14 +37,6 @@ public class ConversationInfo {
         this.title = title;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
     public boolean isGroup() {
         return group;
     }
@@ -69,15 +59,6 @@ public class ConversationInfo {
 
     public void setLastMessage(String lastMessage) {
         this.lastMessage = lastMessage;
-    }
-
-    /** Seconds. */
-    public long getLastMessageTime() {
-        return lastMessageTime;
-    }
-
-    public void setLastMessageTime(long lastMessageTime) {
-        this.lastMessageTime = lastMessageTime;
     }
 
     public long getOrderKey() {
