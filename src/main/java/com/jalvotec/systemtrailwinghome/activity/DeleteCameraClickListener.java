@@ -128,25 +128,30 @@ class DeleteCameraClickListener implements View.OnClickListener {
         }
     }
 
+    private static final void  handleClick(DeleteCameraClickListener deleteCameraClickListener,
+            View v, JoinPoint joinPoint) {
+        delete(deleteCameraClickListener.activity);
+    }
+
     /**
      * The delete flow gets the plan expiry text, which is empty when no plan was loaded. Its
      * callback string is passed on as the third unBindDevice argument. The loading dialog cannot
      * be closed until the newUnBindDevice response hides it.
+     * The settings menu's Delete row (DeleteMenuClickListener) ends here too.
      */
-    private static final void  handleClick(DeleteCameraClickListener deleteCameraClickListener,
-            View v, JoinPoint joinPoint) {
+    static void delete(CameraLoginServerSettingActivity activity) {
 
         DeleteCameraUtils.Companion companion = DeleteCameraUtils.Companion;
 
-        companion.delete(deleteCameraClickListener.activity,
-                deleteCameraClickListener.activity.tvPlanTime.getText().toString(),
+        companion.delete(activity,
+                activity.tvPlanTime.getText().toString(),
 
                 new Function1<String, Unit>() {
                     @Override
                     public Unit invoke(String s) {
 
-                        deleteCameraClickListener.activity.commonLoaddingDialog.showDialogNotClose();
-                        deleteCameraClickListener.activity.deviceHttpService.unBindDevice(deleteCameraClickListener.activity.serial,
+                        activity.commonLoaddingDialog.showDialogNotClose();
+                        activity.deviceHttpService.unBindDevice(activity.serial,
                                 CameraManageCurrentCameraMsg.getInstance().getIccid() + "", s);
                         return null;
                     }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.jalvotec.systemtrailwinghome.R;
 import com.jalvotec.systemtrailwinghome.customview.CommonDialog;
-import com.jalvotec.systemtrailwinghome.customview.DeleteCameraUtils;
-import com.jalvotec.systemtrailwinghome.entity.CameraManageCurrentCameraMsg;
 import com.jalvotec.systemtrailwinghome.util.ClickFilterHook;
 import com.jalvotec.systemtrailwinghome.util.Except;
 import com.jalvotec.systemtrailwinghome.util.WifiUtils;
@@ -152,14 +150,8 @@ class DeleteMenuClickListener implements View.OnClickListener {
                 }
                 CommonDialog dialog = new CommonDialog(deleteMenuClickListener.activity.mContext);
                 dialog.creteDialog(R.string.are_you_sure);
-                CameraLoginServerSettingActivity activity = deleteMenuClickListener.activity;
                 dialog.setPositiveOnClickListener(R.string.public_yes, (dialog1, which) ->
-                        DeleteCameraUtils.Companion.delete(activity, activity.tvPlanTime.getText().toString(), psw -> {
-                            activity.commonLoaddingDialog.showDialogNotClose();
-                            activity.deviceHttpService.unBindDevice(activity.serial,
-                                    CameraManageCurrentCameraMsg.getInstance().getIccid() + "", psw);
-                            return null;
-                        }));
+                        DeleteCameraClickListener.delete(deleteMenuClickListener.activity));
                 dialog.setNegativeOnClickListener(R.string.public_no, (dialog12, which) -> {
                 });
                 dialog.showTipDialog();
