@@ -59,7 +59,7 @@ class LocalDataManger {
                 for (i in cameraList.indices) {
                     cameraTempList.add(cameraList[i].serial)
                 }
-            } else if (cameraList.size > systemCamera.size) {
+            } else if (cameraList.isNotEmpty()) {
                 for (i in cameraList.indices) {
                     var flag = true
                     for (j in systemCamera.indices) {
