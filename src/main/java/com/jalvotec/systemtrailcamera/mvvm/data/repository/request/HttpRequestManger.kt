@@ -62,7 +62,7 @@ class HttpRequestManger {
             val taskHdPicList = async {transactionService.getHdPicList(MyPreference.getInstance().userID.toString())}
             val hdPicListResponse = taskHdPicList.await()
             if (hdCountBaseResponse.isSuccess && hdPicListResponse.isSuccess) {
-                if (hdCountBaseResponse.content != null && hdPicListResponse.content.isNotNull()) {
+                if (hdCountBaseResponse.content != null && hdPicListResponse.content.isNotNull() && hdPicListResponse.content!!.isNotEmpty()) {
                     val hdBean = HdBean(hdCountBaseResponse.content!!, hdPicListResponse.content!![0])
                     hdBeanBaseResponse.content = hdBean
                 }
