@@ -99,6 +99,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
             ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         // Methods marked with Except skip the time check and run at once. Every other click is
         // throttled per view by ClickFilterHook.
+        boolean bodyStarted = false;
         try {
             Signature signature = joinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -108,6 +109,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                             .d("方法名：%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                             .d("有注解的，放过");
+                    bodyStarted = true;
                     onClick_aroundBody0(activity, v, joinPoint);
                     return;
                 }
@@ -123,6 +125,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
             if (view == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                         .d("未知类型，直接继续");
+                bodyStarted = true;
                 onClick_aroundBody0(activity, v, joinPoint);
                 return;
             }
@@ -138,6 +141,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 // accepted click.
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspect,
                         view);
+                bodyStarted = true;
                 onClick_aroundBody0(activity, v, joinPoint);
                 return;
             }
@@ -149,14 +153,16 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                         .d("超过限定时间，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspect,
                         view);
+                bodyStarted = true;
                 onClick_aroundBody0(activity, v, joinPoint);
             }
         } catch (Throwable e) {
             // Any Throwable from the try, including one thrown by the click body, brings us here.
-            // The body is then invoked again, and its own errors are only printed.
+            // The body is invoked here only if it had not started yet, and its own errors are only printed.
             e.printStackTrace();
             try {
-                onClick_aroundBody0(activity, v, joinPoint);
+                if (!bodyStarted)
+                    onClick_aroundBody0(activity, v, joinPoint);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
