@@ -52,6 +52,7 @@ class ActivatePopupClickListener implements View.OnClickListener {
             JoinPoint joinPoint,
             ClickFilterHook aspect,
             ProceedingJoinPoint pjp) {
+        boolean bodyRun = false;
         try {
             Signature signature = pjp.getSignature();
             if (signature instanceof MethodSignature) {
@@ -59,6 +60,7 @@ class ActivatePopupClickListener implements View.OnClickListener {
                 if (method != null && method.isAnnotationPresent(Except.class)) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                    bodyRun = true;
                     onClickBody(inst, view, pjp);
                     return;
                 } else {
@@ -71,6 +73,7 @@ class ActivatePopupClickListener implements View.OnClickListener {
             View target = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(aspect, pjp.getArgs());
             if (target == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                bodyRun = true;
                 onClickBody(inst, view, pjp);
                 return;
             }
@@ -81,22 +84,27 @@ class ActivatePopupClickListener implements View.OnClickListener {
                 //第一次，lastClick为null,直接点击
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspect, target);
+                bodyRun = true;
                 onClickBody(inst, view, pjp);
             } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(aspect, lastClick)) {
 
                 //防止两次连点
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspect, target);
+                bodyRun = true;
                 onClickBody(inst, view, pjp);
             } else {
                 //不满足两次点击最小间距时，不进行操作
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            try {
-                onClickBody(inst, view, pjp);
-            } catch (Throwable throwable) {
-                throwable.printStackTrace();
+            if (!bodyRun) {
+                try {
+                    onClickBody(inst, view, pjp);
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                    Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d(throwable);
+                }
             }
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d(e);
         }
