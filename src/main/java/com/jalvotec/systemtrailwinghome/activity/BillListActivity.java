@@ -134,8 +134,8 @@ public class BillListActivity extends BaseActivity implements HttpCallBack, Adap
             // Picking the placeholder or the camera already selected falls back to queryBill with
             // sim id 0 and clears every check icon.
             if (selectCamera == listCameras.get(position).getDid() || listCameras.get(position).getDid() == -100) {
-                selectCamera = 0;
                 selectCamera = listCameras.get(position).getDid();
+                selectCamera = 0;
                 queryBill();
                 int num = parent.getChildCount();
                 for (int i = 0; i < num; i++) {
@@ -146,7 +146,7 @@ public class BillListActivity extends BaseActivity implements HttpCallBack, Adap
             } else {
                 int simId = listCameras.get(position).getSimId();
                 int num = parent.getChildCount();
-                View v = parent.getChildAt(position);
+                View v = view;
                 for (int i = 0; i < num; i++) {
                     ImageView imageView = (ImageView) (parent.getChildAt(i).
                             findViewById(R.id.select_icon));
