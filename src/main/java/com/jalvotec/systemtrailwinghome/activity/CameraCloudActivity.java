@@ -192,10 +192,12 @@ public class CameraCloudActivity extends BaseActivity implements View.OnClickLis
             DatePickerDialog datePickerDialog = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag
                     (DATEPICKER_TAG);
             if (datePickerDialog != null) {
-                if (CameraManageCurrentCameraMsg.getInstance().getSimId() == 0) {
+                if ((CameraManageCurrentCameraMsg.getInstance().getShareType() != 1) && (CameraManageCurrentCameraMsg
+                        .getInstance().getSimId() == 0)) {
                     datePickerDialog.setCycleTimeVisivle(true);
                 }
                 datePickerDialog.setOnDateSetListener(this);
+                datePickerDialog.setOnCycleTimeClickListener(this);
             }
         }
     }
@@ -362,7 +364,7 @@ public class CameraCloudActivity extends BaseActivity implements View.OnClickLis
                     getSupportFragmentManager().beginTransaction().remove(datePickerDialog).commit();
                     datePickerDialog.show(getSupportFragmentManager(), DATEPICKER_TAG);
                 } else {
-                    getSupportFragmentManager().beginTransaction().show(datePickerDialog);
+                    getSupportFragmentManager().beginTransaction().show(datePickerDialog).commit();
                 }
                 break;
         }
@@ -424,10 +426,14 @@ public class CameraCloudActivity extends BaseActivity implements View.OnClickLis
         int timezone = DateUtil.getLocalTimeOffset();
         int imgId = 0;
         // Same rule as the unfiltered load: past page 1, the first listed image's id goes with the
-        // request, so data's first group must not be empty.
+        // request. Empty day groups are skipped.
         if (newPage > 1) {
-            int index = 0;
-            imgId = data.get(index).getData().get(index).getId();
+            for (ListUserDeviceImage group : data) {
+                if (group.getData().size() > 0) {
+                    imgId = group.getData().get(0).getId();
+                    break;
+                }
+            }
         }
         deviceHttpService.getListUserDeviceImageForDay(devId, 12, newPage, startTime, endTime, timezone,
                 imgId);
@@ -1022,7 +1028,11 @@ public class CameraCloudActivity extends BaseActivity implements View.OnClickLis
         // the list.
         reflash = 1;
         // Paging fields are read from the last group, since doWithData stamps the latest page's
-        // fields onto every group it touches. data must hold at least one group here.
+        // fields onto every group it touches. An empty list has no page to follow.
+        if (data.isEmpty()) {
+            mAbPullToRefreshView.onFooterLoadFinish();
+            return;
+        }
         int thisPage = data.get(data.size() - 1).getPageNow();
         int pageSize = data.get(data.size() - 1).getPageSize();
         int totalNum = data.get(data.size() - 1).getCountSize();
