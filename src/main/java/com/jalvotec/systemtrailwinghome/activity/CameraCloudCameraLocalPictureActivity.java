@@ -121,8 +121,8 @@ public class CameraCloudCameraLocalPictureActivity extends BaseActivity implemen
     DeletePicPopupWindow3 deleteMenuWindow;
 
     /**
-     * Handles the buttons of the delete popup. The block after the switch runs for every button,
-     * so selection mode is left whichever button is pressed.
+     * Handles the buttons of the delete popup. The block after the switch runs for every button
+     * except delete with a selection, whose permission callback leaves selection mode itself.
      */
     View.OnClickListener itemsOnClick = new View.OnClickListener() {
         public void onClick(View v) {
@@ -171,6 +171,7 @@ public class CameraCloudCameraLocalPictureActivity extends BaseActivity implemen
                                 }
                             }
                         });
+                        return;
 
                     }
                     break;
@@ -484,7 +485,7 @@ public class CameraCloudCameraLocalPictureActivity extends BaseActivity implemen
                     getSupportFragmentManager().beginTransaction().remove(datePickerDialog).commit();
                     datePickerDialog.show(getSupportFragmentManager(), DATEPICKER_TAG);
                 } else {
-                    getSupportFragmentManager().beginTransaction().show(datePickerDialog);
+                    getSupportFragmentManager().beginTransaction().show(datePickerDialog).commit();
                 }
 
                 break;
@@ -706,6 +707,7 @@ public class CameraCloudCameraLocalPictureActivity extends BaseActivity implemen
      */
     public static String getLastDayOfMonth(int year, int month) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         //设置年份
         cal.set(Calendar.YEAR, year);
         //设置月份
@@ -745,11 +747,14 @@ public class CameraCloudCameraLocalPictureActivity extends BaseActivity implemen
     //监听下拉刷新
     @Override
     public void onHeaderRefresh(AbPullToRefreshView view) {
-        // A pull-down reloads everything. initData ends the header animation, but only when serial
-        // is set.
+        // A pull-down reloads everything. initData ends the header animation when serial is set;
+        // otherwise it is ended here.
         reflash = 0;
         newPage = 1;
         initData();
+        if (serial == null || "".equals(serial)) {
+            mAbPullToRefreshView.onHeaderRefreshFinish();
+        }
 
     }
 
@@ -798,8 +803,8 @@ public class CameraCloudCameraLocalPictureActivity extends BaseActivity implemen
         if (path != null) {
             outState.putString("path", path);
         }
-        outState.putInt("devId", devId);
-        outState.putInt("fid", fid);
+        outState.putInt("devId", CameraManageCurrentCameraMsg.getInstance().getDevId());
+        outState.putInt("fid", CameraManageCurrentCameraMsg.getInstance().getFid());
         outState.putString("serial", serial);
         outState.putString("latitude", CameraManageCurrentCameraMsg.getInstance().getLatitude());
         outState.putString("longitude", CameraManageCurrentCameraMsg.getInstance().getLongitude());
