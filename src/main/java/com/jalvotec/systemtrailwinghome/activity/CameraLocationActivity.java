@@ -16,6 +16,7 @@ import com.jalvotec.systemtrailwinghome.R;
 public class CameraLocationActivity extends BaseActivity implements OnMapReadyCallback {
     private double latitude;
     private double longitude;
+    private boolean hasLocation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,6 +26,7 @@ public class CameraLocationActivity extends BaseActivity implements OnMapReadyCa
         try {
             latitude = Double.parseDouble(getIntent().getStringExtra("latitude"));
             longitude = Double.parseDouble(getIntent().getStringExtra("longitude"));
+            hasLocation = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,6 +38,9 @@ public class CameraLocationActivity extends BaseActivity implements OnMapReadyCa
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
+        if (!hasLocation) {
+            return;
+        }
         LatLng position = new LatLng(latitude, longitude);
         googleMap.addMarker(new MarkerOptions().position(position).snippet(latitude + "," + longitude));
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 13f));
