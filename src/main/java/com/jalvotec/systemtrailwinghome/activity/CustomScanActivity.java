@@ -19,6 +19,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -57,7 +58,9 @@ public class CustomScanActivity extends CaptureActivity {
 
     private String decode(Uri uri) {
         try (InputStream in = getContentResolver().openInputStream(uri)) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            BitmapFactory.Options opts = new BitmapFactory.Options();
+            opts.inSampleSize = sampleSize(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, opts);
             int w = bitmap.getWidth(), h = bitmap.getHeight();
             int[] pixels = new int[w * h];
             bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
@@ -67,5 +70,20 @@ public class CustomScanActivity extends CaptureActivity {
             e.printStackTrace();
             return null;
         }
+    }
+
+    private int sampleSize(Uri uri) throws IOException {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, bounds);
+        }
+        int max = Math.max(getResources().getDisplayMetrics().widthPixels,
+                getResources().getDisplayMetrics().heightPixels);
+        int size = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / size > max) {
+            size *= 2;
+        }
+        return size;
     }
 }
