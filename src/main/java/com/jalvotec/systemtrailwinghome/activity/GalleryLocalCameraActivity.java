@@ -598,7 +598,7 @@ public class GalleryLocalCameraActivity extends BaseActivity implements View.OnC
                     getSupportFragmentManager().beginTransaction().remove(datePickerDialog).commitAllowingStateLoss();
                     datePickerDialog.show(getSupportFragmentManager(), DATEPICKER_TAG);
                 } else {
-                    getSupportFragmentManager().beginTransaction().show(datePickerDialog);
+                    getSupportFragmentManager().beginTransaction().show(datePickerDialog).commitAllowingStateLoss();
                 }
                 break;
 
