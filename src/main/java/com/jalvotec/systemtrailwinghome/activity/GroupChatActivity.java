@@ -36,7 +36,7 @@ public class GroupChatActivity extends BaseActivity {
         initTop();
         // commitAllowingStateLoss does not throw if the state was already saved, but the fragment
         // addition may be lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl, groupChatFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl, groupChatFragment).commitAllowingStateLoss();
     }
 
     private void initTop() {
