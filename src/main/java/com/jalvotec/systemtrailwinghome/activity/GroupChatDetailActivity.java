@@ -19,6 +19,8 @@ import com.tencent.qcloud.tim.uikit.utils.ThreadHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -88,24 +90,36 @@ public class GroupChatDetailActivity extends BaseActivity {
             @Override
             public void run() {
                 SearchRecordsHelper helper = new SearchRecordsHelper();
+                final AtomicBoolean failed = new AtomicBoolean(false);
                 // A failed query becomes an empty list, so nothing is deleted but the loading view
                 // is still hidden and the refresh still posted.
                 List<V2TIMMessage> v2TIMMessages = helper.getGroupRecord(TUIKitConstants.GROUP_ID)
-                        .onErrorReturn(throwable -> new ArrayList<>()).blockingSingle();
+                        .onErrorReturn(throwable -> {
+                            failed.set(true);
+                            return new ArrayList<>();
+                        }).blockingSingle();
+                final CountDownLatch latch = new CountDownLatch(v2TIMMessages.size());
                 for (int i = 0; i < v2TIMMessages.size(); i++) {
-                    // Deletes each message from local storage one by one; the callbacks ignore
-                    // both results, and the loop does not wait for them.
+                    // Deletes each message from local storage one by one; the callbacks record
+                    // failures and count down the latch awaited after the loop.
                     V2TIMManager.getMessageManager().deleteMessageFromLocalStorage(v2TIMMessages.get(i), new V2TIMCallback() {
                         @Override
                         public void onError(int code, String desc) {
-
+                            failed.set(true);
+                            latch.countDown();
                         }
 
                         @Override
                         public void onSuccess() {
-
+                            latch.countDown();
                         }
                     });
+                }
+                try {
+                    latch.await();
+                } catch (InterruptedException e) {
+                    failed.set(true);
+                    Thread.currentThread().interrupt();
                 }
                 // Switches back to the UI thread to hide the loading view and post the tag that
                 // makes group chat screens reload.
@@ -113,6 +127,9 @@ public class GroupChatDetailActivity extends BaseActivity {
                     @Override
                     public void run() {
                         hideLoading();
+                        if (failed.get()) {
+                            toastUtil.showToast(mContext, R.string.request_failed);
+                        }
                         EventBus.getDefault().post(new EventBusTag("TAG_REFRESH_GROUP_CHAT"));
                     }
                 });
