@@ -174,7 +174,7 @@ public class HelpActivity extends BaseActivity implements HttpCallBack, View.OnC
           toastUtil.showToast(mContext, R.string.email_null_tip);
           return;
         }
-        if ((path1 == null || "".equals(path1)) && "".equals(mFeedback.getText().toString().trim())){
+        if ((path1 == null || "".equals(path1)) && (path2 == null || "".equals(path2)) && (path3 == null || "".equals(path3)) && "".equals(mFeedback.getText().toString().trim())){
           commonLoaddingDialog.hideDailog();
           return;
         }
@@ -436,6 +436,7 @@ public class HelpActivity extends BaseActivity implements HttpCallBack, View.OnC
           commonLoaddingDialog.hideDailog();
           int errCode=ossBean.getErrCode();
           String msg=ossBean.getMsg();
+          ossBean = null;
           msg=ErrorMsg.getErrorMsg(errCode,msg);
           if(msg!=null && !"".equals(msg)){
             toastUtil.showToast(mContext, msg);

@@ -154,9 +154,9 @@ public class UnreachedScreensTest extends AppTest {
         waitUntil(help::isFinishing);
     }
 
-    /** Without an email, or with neither text nor a first photo, nothing is sent and the loading dialog closes. */
+    /** Without an email nothing is sent and the loading dialog closes; a second photo without text or a first photo is sent. */
     @Test
-    public void feedbackNeedsAnEmailAndTextOrAFirstPhoto() {
+    public void feedbackNeedsAnEmailAndTextOrAPhoto() {
         signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HelpActivity help = open(HelpActivity.class, null);
@@ -169,8 +169,8 @@ public class UnreachedScreensTest extends AppTest {
         type(help, R.id.feedback_email, "ann@example.com");
         click(help, R.id.pic_1_clean);
         click(help, R.id.feedback_confirm);
-        assertFalse(help.commonLoaddingDialog.isShowing());
-        assertTrue(server().area(MiscApi.class).feedbacks.isEmpty());
+        shownDialog(R.string.account_feedback_feedbackover);
+        assertEquals(1, server().area(MiscApi.class).feedbacks.get(0).imgUrls.size());
     }
 
     @Test
