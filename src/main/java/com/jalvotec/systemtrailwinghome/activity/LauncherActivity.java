@@ -61,7 +61,7 @@ public class LauncherActivity extends BaseActivity implements HttpCallBack {
             super.handleMessage(msg);
             if (msg.what == 0) {
                 final LauncherActivity activity = (LauncherActivity) mWeakReference.get();
-                if (activity != null) {
+                if (activity != null && !activity.isFinishing()) {
                     final MyPreference instance = MyPreference.getInstance(activity.getApplicationContext());
                     // 如果第一次打开程序进入新手引导界面，不是则登录
                     if (instance.getIsFirst()) {
@@ -166,17 +166,23 @@ public class LauncherActivity extends BaseActivity implements HttpCallBack {
         // 查询分服务器，根据返回的内容判断是否登录成功或者登录哪个服务器
         if (Constant.GET_PART_SERVER.equals(url)) {
             if (what == 0) {
-                PartServerBean partServerBean = new Gson().fromJson(result, PartServerBean.class);
-                if ("0".equals(partServerBean.getStatu())) {
-                    Constant.ip = "https://" + partServerBean.getContent().getDomainName() + "/";
-                    final MyPreference myPreference = MyPreference.getInstance(getApplicationContext());
-                    CountryUtils.getCountry(new CountryUtils.OnGetCountryListener() {
-                        @Override
-                        public void onSuccess(String area) {
-                            userHttpService.login(myPreference.getUserName(), myPreference.getPassword(), LOGIN_TYPE, area);
-                        }
-                    });
-                } else {
+                try {
+                    PartServerBean partServerBean = new Gson().fromJson(result, PartServerBean.class);
+                    if ("0".equals(partServerBean.getStatu())) {
+                        Constant.ip = "https://" + partServerBean.getContent().getDomainName() + "/";
+                        final MyPreference myPreference = MyPreference.getInstance(getApplicationContext());
+                        CountryUtils.getCountry(new CountryUtils.OnGetCountryListener() {
+                            @Override
+                            public void onSuccess(String area) {
+                                userHttpService.login(myPreference.getUserName(), myPreference.getPassword(), LOGIN_TYPE, area);
+                            }
+                        });
+                    } else {
+                        startActivity(new Intent(LauncherActivity.this, LoginActivity.class));
+                        finish();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                     startActivity(new Intent(LauncherActivity.this, LoginActivity.class));
                     finish();
                 }
@@ -197,6 +203,8 @@ public class LauncherActivity extends BaseActivity implements HttpCallBack {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    startActivity(new Intent(LauncherActivity.this, LoginActivity.class));
+                    finish();
                 }
             }else{
                 startActivity(new Intent(LauncherActivity.this, LoginActivity.class));
