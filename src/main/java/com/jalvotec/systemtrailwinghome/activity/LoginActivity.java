@@ -314,6 +314,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             JoinPoint joinPoint,
             ClickFilterHook aspect,
             ProceedingJoinPoint pjp) {
+        boolean bodyStarted = false;
         try {
             Signature signature = pjp.getSignature();
             if (signature instanceof MethodSignature) {
@@ -321,6 +322,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (method != null && method.isAnnotationPresent(Except.class)) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                    bodyStarted = true;
                     inst.onClickBody(view);
                     return;
                 } else {
@@ -333,6 +335,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             View target = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(aspect, pjp.getArgs());
             if (target == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                bodyStarted = true;
                 inst.onClickBody(view);
                 return;
             }
@@ -343,12 +346,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 //第一次，lastClick为null,直接点击
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspect, target);
+                bodyStarted = true;
                 inst.onClickBody(view);
             } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(aspect, lastClick)) {
 
                 //防止两次连点
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspect, target);
+                bodyStarted = true;
                 inst.onClickBody(view);
             } else {
                 //不满足两次点击最小间距时，不进行操作
@@ -356,7 +361,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } catch (Throwable e) {
             e.printStackTrace();
             try {
-                inst.onClickBody(view);
+                if (!bodyStarted)
+                    inst.onClickBody(view);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
@@ -516,7 +522,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                     commonLoaddingDialog.hideDailog();
+                    toastUtil.showToast(mContext, R.string.public_requesttimeout);
                 }
             } else {
                 toastUtil.showToast(mContext, R.string.public_requesttimeout);
@@ -544,6 +552,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
         if (Constant.GET_PART_SERVER.equals(urlSrc)) {
             if(result == 0){
+                try {
                 PartServerBean partServerBean = new Gson().fromJson(value,PartServerBean.class);
                 if("0".equals(partServerBean.getStatu())){
                     Constant.ip = "https://"+partServerBean.getContent().getDomainName()+"/";
@@ -561,6 +570,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     if (errorMsg != null && !"".equals(errorMsg)) {
                         toastUtil.showToast(mContext, errorMsg);
                     }
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    commonLoaddingDialog.hideDailog();
+                    toastUtil.showToast(mContext, R.string.public_requesttimeout);
                 }
             }else {
                 commonLoaddingDialog.hideDailog();
@@ -706,7 +720,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        mPassword.setText(MyPreference.getInstance(mContext).getPassword());
+        if (TextUtils.isEmpty(mPassword.getText())) {
+            mPassword.setText(MyPreference.getInstance(mContext).getPassword());
+        }
         try {
             partIP="";
             if (mEmail.getText().toString().trim().length() != 0) {
