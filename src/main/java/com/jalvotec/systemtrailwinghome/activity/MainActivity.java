@@ -162,6 +162,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         gallery = new GalleryFragment();
         more = new MoreManagerFragment();
         mMessageFragment = new MessageFragment();
+        for (Fragment f : fragmentManager.getFragments()) {
+            if (f instanceof MapFragment) {
+                map = (MapFragment) f;
+            } else if (f instanceof CameraFragment) {
+                camera = (CameraFragment) f;
+            } else if (f instanceof GalleryFragment) {
+                gallery = (GalleryFragment) f;
+            } else if (f instanceof MoreManagerFragment) {
+                more = (MoreManagerFragment) f;
+            } else if (f instanceof MessageFragment) {
+                mMessageFragment = (MessageFragment) f;
+            }
+        }
         switchCurrentFragemt();
     }
 
@@ -446,6 +459,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ConversationManagerKit.getInstance().removeUnreadWatcher(this);
         if (null != toastUtil) {
             toastUtil.toastStop();
         }

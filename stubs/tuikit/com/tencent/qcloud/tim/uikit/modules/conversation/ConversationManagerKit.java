@@ -74,6 +74,10 @@ public class ConversationManagerKit {
         if (!mUnreadWatchers.contains(watcher)) mUnreadWatchers.add(watcher);
     }
 
+    public void removeUnreadWatcher(MessageUnreadWatcher watcher) {
+        mUnreadWatchers.remove(watcher);
+    }
+
     private void updateUnreadTotal() {
         String me = V2TIMManager.getInstance().getLoginUser();
         int total = me == null ? 0 : IMStore.totalUnread(me);
