@@ -125,9 +125,9 @@ public class ModifyPasswordActivity extends BaseActivity implements HttpCallBack
 			toastUtil.showToast(mContext, R.string.password_null_tip);
 			return false;
 		}
-		// Length is counted on the text as typed, 6 to 20 inclusive. For example, 5 characters are
-		// rejected and 20 pass.
-		if (mNewPassword1.getText().toString().length() < 6 || mNewPassword1.getText().toString().length() > 20) {
+		// Length is counted on the trimmed text that is sent, 6 to 20 inclusive. For example, 5
+		// characters are rejected and 20 pass.
+		if (mNewPassword1.getText().toString().trim().length() < 6 || mNewPassword1.getText().toString().trim().length() > 20) {
 			toastUtil.showToast(mContext, R.string.login_pwlengthlimit);
 			return false;
 		}
@@ -189,6 +189,8 @@ public class ModifyPasswordActivity extends BaseActivity implements HttpCallBack
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					toastUtil.showToast(mContext, R.string.public_requesttimeout);
 				}
 			} else {// request failed
 				toastUtil.showToast(mContext, R.string.public_requesttimeout);
@@ -260,6 +262,7 @@ public class ModifyPasswordActivity extends BaseActivity implements HttpCallBack
 	 * recorded only when a click passes.
 	 */
 	private static final void onClickAdvice(final ModifyPasswordActivity modifyPasswordActivity, View v, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint joinPointParam) {
+		boolean bodyStarted = false;
 		try {
 			Signature signature;
 			signature = joinPointParam.getSignature();
@@ -272,6 +275,7 @@ public class ModifyPasswordActivity extends BaseActivity implements HttpCallBack
 				if (isExcept) {
 					Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
 					Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+					bodyStarted = true;
 					onClickBody(modifyPasswordActivity, v, joinPointParam);
 					return;
 				} else {
@@ -284,6 +288,7 @@ public class ModifyPasswordActivity extends BaseActivity implements HttpCallBack
 			if (clickView == null) {
 				//未知类型，不走计算代码
 				Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+				bodyStarted = true;
 				onClickBody(modifyPasswordActivity, v, joinPointParam);
 				return;
 			}
@@ -292,6 +297,7 @@ public class ModifyPasswordActivity extends BaseActivity implements HttpCallBack
 			if (lastClick == null) { //没有记录过，放过
 				Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
 				ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, clickView);
+				bodyStarted = true;
 				onClickBody(modifyPasswordActivity, v, joinPointParam);
 				return;
 			}
@@ -300,12 +306,14 @@ public class ModifyPasswordActivity extends BaseActivity implements HttpCallBack
 			if (canClick) {
 				Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
 				ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, clickView);
+				bodyStarted = true;
 				onClickBody(modifyPasswordActivity, v, joinPointParam);
 			}
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();
 			try {
-				onClickBody(modifyPasswordActivity, v, joinPointParam);
+				if (!bodyStarted)
+					onClickBody(modifyPasswordActivity, v, joinPointParam);
 			} catch (Throwable throwable1) {
 				throwable1.printStackTrace();
 			}
@@ -317,6 +325,7 @@ public class ModifyPasswordActivity extends BaseActivity implements HttpCallBack
 	 * Same filter as onClickAdvice, but it guards the Done button and calls onDoneClickBody.
 	 */
 	private static final void onDoneClickAdvice(final ModifyPasswordActivity modifyPasswordActivity, View v, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint joinPointParam) {
+		boolean bodyStarted = false;
 		try {
 			Signature signature;
 			signature = joinPointParam.getSignature();
@@ -329,6 +338,7 @@ public class ModifyPasswordActivity extends BaseActivity implements HttpCallBack
 				if (isExcept) {
 					Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
 					Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+					bodyStarted = true;
 					onDoneClickBody(modifyPasswordActivity, v, joinPointParam);
 					return;
 				} else {
@@ -341,6 +351,7 @@ public class ModifyPasswordActivity extends BaseActivity implements HttpCallBack
 			if (clickView == null) {
 				//未知类型，不走计算代码
 				Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+				bodyStarted = true;
 				onDoneClickBody(modifyPasswordActivity, v, joinPointParam);
 				return;
 			}
@@ -349,6 +360,7 @@ public class ModifyPasswordActivity extends BaseActivity implements HttpCallBack
 			if (lastClick == null) { //没有记录过，放过
 				Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
 				ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, clickView);
+				bodyStarted = true;
 				onDoneClickBody(modifyPasswordActivity, v, joinPointParam);
 				return;
 			}
@@ -357,12 +369,14 @@ public class ModifyPasswordActivity extends BaseActivity implements HttpCallBack
 			if (canClick) {
 				Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
 				ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, clickView);
+				bodyStarted = true;
 				onDoneClickBody(modifyPasswordActivity, v, joinPointParam);
 			}
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();
 			try {
-				onDoneClickBody(modifyPasswordActivity, v, joinPointParam);
+				if (!bodyStarted)
+					onDoneClickBody(modifyPasswordActivity, v, joinPointParam);
 			} catch (Throwable throwable1) {
 				throwable1.printStackTrace();
 			}
