@@ -284,7 +284,7 @@ public class NoticeActivity extends BaseActivity implements HttpCallBack,Adapter
                 isShowUserCount=false;
                 cameraid=listCameras.get(position).getDid();
                 int childCount = parent.getChildCount();
-                View child = parent.getChildAt(position);
+                View child = view;
                 // All check marks are hidden before the clicked row's mark is shown, so at most
                 // one stays visible.
                 for (int i = 0; i < childCount; i++) {
