@@ -97,6 +97,7 @@ public class PromotionActivity extends BaseActivity {
             } else {
                 // 退出编辑前取消全选
                 customMessageDraw.isSelectAll(false);
+                tvSelectAll.setText(R.string.promotion_select_all);
                 tvRight.setText(R.string.public_edit);
                 setChatLayoutEdit(false);
             }
