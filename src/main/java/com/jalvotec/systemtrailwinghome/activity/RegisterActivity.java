@@ -217,13 +217,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * Checks run in this order, each failure showing one toast and stopping: email not blank,
      * password not blank, password length 6 to 20, retry not blank and equal to the password,
-     * network available. Length is measured on the untrimmed text, so "abc12" (5) fails and 20
-     * characters pass, while the trimmed text is what gets compared and sent.
+     * network available. Length is measured on the trimmed text, so "abc12" (5) fails and 20
+     * characters pass, and the trimmed text is also what gets compared and sent.
      */
     private void register2CenterServer() {
         if (mEmail != null && !mEmail.getText().toString().trim().equals("")) {
             if (mPassword != null && !mPassword.getText().toString().trim().equals("")) {
-                if (mPassword.getText().toString().length() < 6 || mPassword.getText().toString().length() > 20) {
+                if (mPassword.getText().toString().trim().length() < 6 || mPassword.getText().toString().trim().length() > 20) {
                     toastUtil.showToast(mContext, R.string.login_pwlengthlimit);
                 } else {
                     if (mRetryPassword != null && !mRetryPassword.getText().toString().trim().equals("")) {
