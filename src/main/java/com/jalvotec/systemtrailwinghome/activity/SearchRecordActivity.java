@@ -220,9 +220,11 @@ public class SearchRecordActivity extends BaseActivity {
         // Delivered on the main thread, so searchKey can touch views directly.
         if ("TAG_REFRESH_GROUP_CHAT".equals(tag.getTag())) {
             try {
-                // Re-runs the search with whatever text is in the box. Unlike the search action,
-                // blank text is not rejected here.
-                searchKey(etSearch.getText().toString());
+                // Re-runs the search with whatever text is in the box. As with the search action,
+                // blank text does not start a search.
+                if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
+                    searchKey(etSearch.getText().toString());
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
