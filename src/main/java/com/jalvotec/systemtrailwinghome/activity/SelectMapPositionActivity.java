@@ -326,6 +326,15 @@ public class SelectMapPositionActivity extends BaseActivity implements
     private void showMissingPermissionError() {
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+            enableMyLocation();
+        }
+    }
+
     /**
      * 通过网络位置服务获取地址
      */
@@ -394,19 +403,19 @@ public class SelectMapPositionActivity extends BaseActivity implements
             @Override
             public void onSuccess(Location location) {
                 if (mMap != null && location != null) {
-                    mLatitude = location.getLatitude();
-                    mLongitude = location.getLongitude();
-                    LatLng latLng = new LatLng(mLatitude, mLongitude);
+                    LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                     // An existing marker, for example one placed by a tap, stays where it is,
-                    // though the fields above still take the new fix.
+                    // and the stored coordinates keep matching it.
                     if (marker == null) {
+                        mLatitude = location.getLatitude();
+                        mLongitude = location.getLongitude();
                         marker = mMap.addMarker(new MarkerOptions().position(latLng).snippet(mLatitude + "," + mLongitude));
                         marker.setPosition(latLng);
                         marker.setSnippet(mLatitude + "," + mLongitude);
                     }
                     // Zoom 13 is closer than the zoom 11 used for the last known location in
                     // onConnected.
-                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLatitude, mLongitude), 13));
+                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13));
                 }
             }
 
