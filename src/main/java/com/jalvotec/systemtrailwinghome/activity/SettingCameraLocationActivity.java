@@ -253,10 +253,9 @@ public class SettingCameraLocationActivity extends BaseActivity implements
      */
     private void initMarker()
     {
-        // The (int) casts truncate toward zero, so any coordinate between -1 and 1 counts as 0.
-        // For example, 0.5 gives 0. A marker is placed only when both truncated values are
-        // nonzero; otherwise the map falls back to the phone's location.
-        if ((int) mLatitude != 0 && (int) mLongitude != 0)
+        // A marker is placed only when both values are nonzero; otherwise the map falls back to
+        // the phone's location.
+        if (mLatitude != 0 && mLongitude != 0)
         {
             LatLng position = new LatLng(mLatitude, mLongitude);
             marker = mMap.addMarker(new MarkerOptions().position(position)
