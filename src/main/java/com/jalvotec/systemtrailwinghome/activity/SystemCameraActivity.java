@@ -298,10 +298,12 @@ public class SystemCameraActivity extends BaseActivity implements View.OnClickLi
         // branch below can assume deviceConfig is non-null, and several dereference it directly.
         if (!WifiUtils.isNetworkAvailable(SystemCameraActivity.this)) {
             toastUtil.showToast(mContext, R.string.public_nosignl);
+            if (view instanceof ToggleButton) ((ToggleButton) view).toggle();
             return;
         }
         if (deviceConfig == null) {
             toastUtil.showToast(mContext, R.string.deviceConfigNull);
+            if (view instanceof ToggleButton) ((ToggleButton) view).toggle();
             return;
         }
         switch (view.getId()) {
@@ -380,8 +382,7 @@ public class SystemCameraActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 // Set before the request so a failed response can find this toggle; reSetItemValue
-                // has no branch for GPS, so a failed GPS change leaves the toggle as the user set
-                // it.
+                // restores it from the last loaded config.
                 setItem = GPS;
                 // ToggleButton flips its checked state before onClick runs, so checked here means
                 // the user has just switched it on.
@@ -1134,7 +1135,9 @@ public class SystemCameraActivity extends BaseActivity implements View.OnClickLi
                 mPirSwitchOn.setChecked(false);
             }
         } else if (setItem == GPS_BURGLAR_ALARM) {
-            mGpsBurglarAlarm.setChecked(deviceConfig.getAntiTheft() == 0);
+            mGpsBurglarAlarm.setChecked(deviceConfig.getAntiTheft() == 1);
+        } else if (setItem == GPS) {
+            mGpsOn.setChecked(deviceConfig.getGpsFlag() == 1);
         } else {
             if (deviceConfig.getSmsctrl() != 0) {
                 deviceConfig.getSmsctrl();
