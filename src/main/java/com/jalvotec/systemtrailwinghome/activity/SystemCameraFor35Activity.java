@@ -223,12 +223,15 @@ public class SystemCameraFor35Activity extends BaseActivity implements View.OnCl
 	public void onClick(View v) {
 		if(!WifiUtils.isNetworkAvailable(this)){
 				toastUtil.showToast(mContext, R.string.public_nosignl);
+			undoToggle(v);
 			return;
 		}
 		if(deviceConfig == null){
+			undoToggle(v);
 			return;
 		}
 		if(deviceConfig.getSetFlag() == 0){
+			undoToggle(v);
 			return;
 		}
 		Intent intent;
@@ -848,6 +851,12 @@ public class SystemCameraFor35Activity extends BaseActivity implements View.OnCl
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+	}
+
+	private void undoToggle(View v){
+		if(v instanceof ToggleButton){
+			((ToggleButton) v).toggle();
+		}
 	}
 
 	private void initDailog(){
