@@ -283,6 +283,7 @@ public class SystemCameraFor48Activity extends BaseActivity implements View.OnCl
 
 	// Click throttling from ClickFilterHook, run around onClickBody
 	private static final void onClickAdvice(SystemCameraFor48Activity activity, View view, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+		boolean bodyStarted = false;
 		try {
 			Signature signature = proceedingJoinPoint.getSignature();
 			boolean bool;
@@ -292,6 +293,7 @@ public class SystemCameraFor48Activity extends BaseActivity implements View.OnCl
 				if (bool) {
 					Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
 					Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+					bodyStarted = true;
 					activity.onClickBody(view);
 					return;
 				}
@@ -303,6 +305,7 @@ public class SystemCameraFor48Activity extends BaseActivity implements View.OnCl
 			View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(hook, proceedingJoinPoint.getArgs());
 			if (clickedView == null) {
 				Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+				bodyStarted = true;
 				activity.onClickBody(view);
 				return;
 			}
@@ -313,6 +316,7 @@ public class SystemCameraFor48Activity extends BaseActivity implements View.OnCl
 			if (lastTime == null) {
 				Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
 				ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook, clickedView);
+				bodyStarted = true;
 				activity.onClickBody(view);
 				return;
 			}
@@ -321,12 +325,14 @@ public class SystemCameraFor48Activity extends BaseActivity implements View.OnCl
 			if (bool) {
 				Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
 				ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook, clickedView);
+				bodyStarted = true;
 				activity.onClickBody(view);
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 			try {
-				activity.onClickBody(view);
+				if (!bodyStarted)
+					activity.onClickBody(view);
 			} catch (Throwable e1) {
 				e1.printStackTrace();
 			}
@@ -340,10 +346,12 @@ public class SystemCameraFor48Activity extends BaseActivity implements View.OnCl
 		// every click only shows a toast.
 		if (!WifiUtils.isNetworkAvailable(this)) {
 			toastUtil.showToast(mContext, R.string.public_nosignl);
+			if (v instanceof ToggleButton) ((ToggleButton) v).toggle();
 			return;
 		}
 		if (null == deviceConfig) {
 			toastUtil.showToast(mContext, R.string.deviceConfigNull);
+			if (v instanceof ToggleButton) ((ToggleButton) v).toggle();
 			return;
 		}
 		Intent intent;
@@ -1107,8 +1115,8 @@ public class SystemCameraFor48Activity extends BaseActivity implements View.OnCl
 
 	/**
 	 * This puts a toggle back to the last fetched config after a failed set, because the click
-	 * already flipped it. Only the SD-cycle and PIR toggles are restored. Any other setItem, GPS
-	 * included, reaches the smsctrl branch, which changes no view.
+	 * already flipped it. Only the SD-cycle, PIR and GPS toggles are restored. Any other setItem
+	 * reaches the smsctrl branch, which changes no view.
 	 */
 	private void reSetItemValue() {
 		if (setItem == SD_CYCLE) {
@@ -1124,6 +1132,8 @@ public class SystemCameraFor48Activity extends BaseActivity implements View.OnCl
 				mPirSwitchOn.setChecked(false);
 
 			}
+		} else if (setItem == GPS) {
+			mGpsOn.setChecked(deviceConfig.getGpsFlag() == 1);
 		} else {
 			if (0 != deviceConfig.getSmsctrl()) {
 				int smsctrl = deviceConfig.getSmsctrl();
