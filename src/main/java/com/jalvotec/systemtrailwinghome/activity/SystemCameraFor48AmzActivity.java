@@ -120,7 +120,7 @@ public class SystemCameraFor48AmzActivity extends BaseActivity implements View.O
     private int CAMERA_SWITCH = 3;
     /**
      * CAMERA_SIM_NUMBER and GPS are both 4, so setItem cannot tell them apart. reSetItemValue
-     * handles neither; both fall into its last branch.
+     * treats both as GPS.
      */
     private int CAMERA_SIM_NUMBER = 4;
     private int GPS = 4;
@@ -157,6 +157,7 @@ public class SystemCameraFor48AmzActivity extends BaseActivity implements View.O
         // Order of checks: a method annotated with Except always runs. An unresolved view runs
         // unfiltered. A first click records the time and runs. A repeat click runs only when
         // canClick accepts the last time; otherwise it is dropped without a log.
+        boolean bodyRan = false;
         try {
             String tag = ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG();
             Signature signature = point.getSignature();
@@ -165,6 +166,7 @@ public class SystemCameraFor48AmzActivity extends BaseActivity implements View.O
                 if (method != null && method.isAnnotationPresent(Except.class)) {
                     Timber.tag(tag).d("\u65b9\u6cd5\u540d\uff1a%s", method.getName());
                     Timber.tag(tag).d("\u6709\u6ce8\u89e3\u7684\uff0c\u653e\u8fc7");
+                    bodyRan = true;
                     activity.onClickBody(view);
                     return;
                 }
@@ -176,6 +178,7 @@ public class SystemCameraFor48AmzActivity extends BaseActivity implements View.O
                     point.getArgs());
             if (clickedView == null) {
                 Timber.tag(tag).d("\u672a\u77e5\u7c7b\u578b\uff0c\u76f4\u63a5\u7ee7\u7eed");
+                bodyRan = true;
                 activity.onClickBody(view);
                 return;
             }
@@ -187,6 +190,7 @@ public class SystemCameraFor48AmzActivity extends BaseActivity implements View.O
                 Timber.tag(tag).d("\u7b2c\u4e00\u6b21\u70b9\u51fb\uff0c\u76f4\u63a5\u6267\u884c");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                bodyRan = true;
                 activity.onClickBody(view);
                 return;
             }
@@ -195,14 +199,17 @@ public class SystemCameraFor48AmzActivity extends BaseActivity implements View.O
                 Timber.tag(tag).d("\u8d85\u8fc7\u9650\u5b9a\u65f6\u95f4\uff0c\u76f4\u63a5\u6267\u884c");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                bodyRan = true;
                 activity.onClickBody(view);
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            try {
-                activity.onClickBody(view);
-            } catch (Throwable e1) {
-                e1.printStackTrace();
+            if (!bodyRan) {
+                try {
+                    activity.onClickBody(view);
+                } catch (Throwable e1) {
+                    e1.printStackTrace();
+                }
             }
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                     .d(e);
@@ -356,10 +363,12 @@ public class SystemCameraFor48AmzActivity extends BaseActivity implements View.O
     private void onClickBody(View v) {
         if (!WifiUtils.isNetworkAvailable(SystemCameraFor48AmzActivity.this)) {
             toastUtil.showToast(mContext, R.string.public_nosignl);
+            if (v instanceof ToggleButton) ((ToggleButton) v).toggle();
             return;
         }
         if (deviceConfig == null) {
             toastUtil.showToast(mContext, R.string.deviceConfigNull);
+            if (v instanceof ToggleButton) ((ToggleButton) v).toggle();
             return;
         }
         switch (v.getId()) {
@@ -1155,7 +1164,7 @@ public class SystemCameraFor48AmzActivity extends BaseActivity implements View.O
 
     /**
      * Puts the switch named by setItem back to the state stored in deviceConfig, which must be
-     * non-null. Only SD_CYCLE and CAMERA_SWITCH restore anything.
+     * non-null. Only SD_CYCLE, CAMERA_SWITCH and GPS restore anything.
      */
     private void reSetItemValue() {
         if (setItem == SD_CYCLE) {
@@ -1170,6 +1179,8 @@ public class SystemCameraFor48AmzActivity extends BaseActivity implements View.O
             } else if (deviceConfig.getPirswitch() == 1) {
                 mPirSwitchOn.setChecked(false);
             }
+        } else if (setItem == GPS) {
+            mGpsOn.setChecked(deviceConfig.getGpsFlag() == 1);
         } else {
             if (deviceConfig.getSmsctrl() == 0) {
             } else {
