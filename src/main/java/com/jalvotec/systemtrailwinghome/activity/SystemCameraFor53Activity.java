@@ -316,10 +316,12 @@ public class SystemCameraFor53Activity extends BaseActivity implements View.OnCl
     	// non-null, so the cases below dereference it directly.
     	if(!WifiUtils.isNetworkAvailable(this)){
     		toastUtil.showToast(mContext, R.string.public_nosignl);
+    		if(v instanceof ToggleButton) ((ToggleButton) v).toggle();
     		return;
     	}
     	if(deviceConfig == null){
     		toastUtil.showToast(mContext, R.string.deviceConfigNull);
+    		if(v instanceof ToggleButton) ((ToggleButton) v).toggle();
     		return;
     	}
         switch (v.getId()) {
@@ -1215,6 +1217,8 @@ public class SystemCameraFor53Activity extends BaseActivity implements View.OnCl
         	}
         } else if (setItem == GPS_BURGLAR_ALARM) {
 			mGpsBurglarAlarm.setChecked(deviceConfig.getAntiTheft() == 1);
+		} else if (setItem == GPS) {
+			mGpsOn.setChecked(deviceConfig.getGpsFlag() == 1);
 		} else {
             if (deviceConfig.getSmsctrl() != 0) {
                 deviceConfig.getSmsctrl();
