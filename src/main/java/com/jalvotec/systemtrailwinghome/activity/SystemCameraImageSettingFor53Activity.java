@@ -130,6 +130,7 @@ public class SystemCameraImageSettingFor53Activity extends BaseActivity implemen
     private void change(AdapterView<?> adapterView,int i) {
         // Hides the check mark on every child row except the tapped one, then shows it on the
         // tapped row.
+        i = i - adapterView.getFirstVisiblePosition();
         for (int j = 0; j < adapterView.getChildCount(); j++) {
             if (i != j) {//不是点击项，隐藏
                 adapterView.getChildAt(j).findViewById(
