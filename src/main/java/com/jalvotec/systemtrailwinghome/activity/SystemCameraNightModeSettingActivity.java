@@ -98,11 +98,11 @@ public class SystemCameraNightModeSettingActivity extends BaseActivity implement
         selectIndex = position;
         int mchildCount=parent.getChildCount();
         for(int i=0;i<mchildCount;i++){
-            if(position!=i){
+            if(position!=parent.getFirstVisiblePosition()+i){
                 parent.getChildAt(i).findViewById(R.id.set_imageview).setVisibility(View.GONE);
             }
         }
-        parent.getChildAt(position).findViewById(R.id.set_imageview).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.set_imageview).setVisibility(View.VISIBLE);
     }
     private void setDeviceConfig(){
         // This dialog is hidden only in getbackresult, and only for the setDeviceConfig api path.
