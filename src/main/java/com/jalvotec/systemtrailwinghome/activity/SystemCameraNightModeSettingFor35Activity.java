@@ -83,12 +83,13 @@ public class SystemCameraNightModeSettingFor35Activity extends BaseActivity impl
         // The tapped row gets the check mark and the other visible rows lose it.
         selectIndex = position;
         int mchildCount=parent.getChildCount();
+        int firstVisible=parent.getFirstVisiblePosition();
         for(int i=0;i<mchildCount;i++){
-            if(position!=i){
+            if(position-firstVisible!=i){
                 parent.getChildAt(i).findViewById(R.id.set_imageview).setVisibility(View.GONE);
             }
         }
-        parent.getChildAt(position).findViewById(R.id.set_imageview).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.set_imageview).setVisibility(View.VISIBLE);
     }
     private void setDeviceConfig(){
         // Hidden again only when a setDeviceConfig response reaches getbackresult.
