@@ -87,12 +87,13 @@ public class SystemCameraNightModeSettingFor53Activity extends BaseActivity impl
         // Keeps a single check mark: every row except the tapped one hides its image, then the
         // tapped row shows its image.
         int count = parent.getChildCount();
+        int first = parent.getFirstVisiblePosition();
         for (int i = 0; i < count; i++) {
-            if (selectIndex != i) {
+            if (selectIndex != first + i) {
                 parent.getChildAt(i).findViewById(R.id.set_imageview).setVisibility(View.GONE);
             }
         }
-        parent.getChildAt(selectIndex).findViewById(R.id.set_imageview).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.set_imageview).setVisibility(View.VISIBLE);
     }
 
     private void setDeviceConfig() {
