@@ -239,9 +239,9 @@ public class SystemCameraTimeDelayActivity extends BaseActivity implements HttpC
         } else {
             if (mToggleButton.isChecked()) {
                 // This counts as unchanged only when the shown text still equals the value passed
-                // in and the stored mode was already on (1). Otherwise it is a change and gets
-                // sent.
-                if (value.equals(mValue.getText().toString()) && currentValue == 1) {
+                // in and the stored mode was already on (1, or 0 for the PIR switch). Otherwise it
+                // is a change and gets sent.
+                if (value.equals(mValue.getText().toString()) && currentValue == (resouceId == R.id.set_pir_switch ? 0 : 1)) {
                     toastUtil.showToast(mContext, R.string.value_no_change);
                     return;
                 }
@@ -251,8 +251,8 @@ public class SystemCameraTimeDelayActivity extends BaseActivity implements HttpC
                 deviceHttpService.setDeviceConfig(devId, settype, mValue.getText().toString().replaceAll(":", ""), setTable);
             } else {
                 // The off branch uses the same rule: the text is unchanged and the stored mode was
-                // already off (0).
-                if (value.equals(mValue.getText().toString()) && currentValue == 0) {
+                // already off (0, or 1 for the PIR switch).
+                if (value.equals(mValue.getText().toString()) && currentValue == (resouceId == R.id.set_pir_switch ? 1 : 0)) {
                     toastUtil.showToast(mContext, R.string.value_no_change);
                     return;
                 }
