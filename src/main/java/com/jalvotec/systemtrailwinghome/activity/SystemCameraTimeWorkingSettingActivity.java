@@ -217,13 +217,13 @@ public class SystemCameraTimeWorkingSettingActivity extends BaseActivity impleme
                 // The label is expected as "HH:mm". A part that is not numeric makes the picker
                 // start at 0.
                 String dateHm[] = time.split(":");
-                if(isInteger(dateHm[0])){
+                if(dateHm.length > 0 && !TextUtils.isEmpty(dateHm[0]) && isInteger(dateHm[0])){
                     int hourOfDayss = Integer.parseInt(dateHm[0]);
                     timePicker.setCurrentHour(hourOfDayss);
                 }else{
                     timePicker.setCurrentHour(0);
                 }
-                if(isInteger(dateHm[1])){
+                if(dateHm.length > 1 && !TextUtils.isEmpty(dateHm[1]) && isInteger(dateHm[1])){
                     int minutess=Integer.parseInt(dateHm[1]);
                     timePicker.setCurrentMinute(minutess);
                 }else{
@@ -266,13 +266,13 @@ public class SystemCameraTimeWorkingSettingActivity extends BaseActivity impleme
                 TimePicker timePicker1 = (TimePicker) view1.findViewById(R.id.time_picker);
                 String time1 = mWorkingTimerEnd.getText().toString();
                 String dateHm1[] = time1.split(":");
-                if(isInteger(dateHm1[0])){
+                if(dateHm1.length > 0 && !TextUtils.isEmpty(dateHm1[0]) && isInteger(dateHm1[0])){
                     int hourOfDayss1 = Integer.parseInt(dateHm1[0]);
                     timePicker1.setCurrentHour(hourOfDayss1);
                 }else{
                     timePicker1.setCurrentHour(0);
                 }
-                if(isInteger(dateHm1[1])){
+                if(dateHm1.length > 1 && !TextUtils.isEmpty(dateHm1[1]) && isInteger(dateHm1[1])){
                     int minutess1=Integer.parseInt(dateHm1[1]);
                     timePicker1.setCurrentMinute(minutess1);
                 }else{
