@@ -211,6 +211,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     private static final void onClickAdvice(UserSettingActivity activity, View v, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
         // Clicks that arrive inside the interval have no else branch, so they are dropped
         // silently.
+        boolean bodyStarted = false;
         try {
             Signature signature = joinPoint.getSignature();
             if ((signature instanceof MethodSignature)) {
@@ -219,6 +220,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 if (hasExcept) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                    bodyStarted = true;
                     onClickBody(activity, v, joinPoint);
                     return;
                 }
@@ -229,6 +231,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             View target = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(hook, joinPoint.getArgs());
             if (target == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                bodyStarted = true;
                 onClickBody(activity, v, joinPoint);
                 return;
             }
@@ -237,20 +240,24 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             if (preClickTime == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook, target);
+                bodyStarted = true;
                 onClickBody(activity, v, joinPoint);
             } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(hook, preClickTime)) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook, target);
+                bodyStarted = true;
                 onClickBody(activity, v, joinPoint);
             }
         } catch (Throwable e) {
             // If the filter itself throws, the body still runs once, so a filter failure never
             // swallows a click.
             e.printStackTrace();
-            try {
-                onClickBody(activity, v, joinPoint);
-            } catch (Throwable e1) {
-                e1.printStackTrace();
+            if (!bodyStarted) {
+                try {
+                    onClickBody(activity, v, joinPoint);
+                } catch (Throwable e1) {
+                    e1.printStackTrace();
+                }
             }
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d(e);
         }
