@@ -112,8 +112,8 @@ public class ActivityModel {
                     }
                     // This maps the position in the chat order to the reversed order. For example,
                     // 10 records with chat position 2 give 9 - 2 = 7. With position -1 the result
-                    // is the list size.
-                    int reversedPosition = (messageInfos.size() - 1) - currentChatRecordPosition;//进来的时候需要正过来（下标从0开始）,这里要转回去。
+                    // stays -1.
+                    int reversedPosition = currentChatRecordPosition == -1 ? -1 : (messageInfos.size() - 1) - currentChatRecordPosition;//进来的时候需要正过来（下标从0开始）,这里要转回去。
 
                     Timber.tag("TIM").d("全部的大小为：" + messageInfos.size() + "聊天记录滑动的位置:" + currentChatRecordPosition + ",但是activity是反过来的：" + reversedPosition);
 
