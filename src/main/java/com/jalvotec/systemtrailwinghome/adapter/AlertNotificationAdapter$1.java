@@ -60,6 +60,7 @@ class AlertNotificationAdapter$1 implements View.OnClickListener {
                                   * time.
                                   */
                                  private static final void filterClick(AlertNotificationAdapter$1 alertNotificationAdapter$1, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint joinPoint1) {
+                                        boolean clickStarted = false;
                                         try {
                                                     Signature signature = joinPoint1.getSignature();
                                                     Method method = null;
@@ -75,6 +76,7 @@ class AlertNotificationAdapter$1 implements View.OnClickListener {
                                                     if (hasExcept) {
                                                                   Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                                                                    Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                                                                 clickStarted = true;
                                                                  performClick(alertNotificationAdapter$1, v, joinPoint1);
                                                                  return;
                                                              } else {
@@ -85,6 +87,7 @@ class AlertNotificationAdapter$1 implements View.OnClickListener {
                                                     View view = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(hook , joinPoint1.getArgs());
                                                      if (view == null){
                                                             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                                                                  clickStarted = true;
                                                                   performClick(alertNotificationAdapter$1, v, joinPoint1);
                                                               return;
                                                        }
@@ -96,6 +99,7 @@ class AlertNotificationAdapter$1 implements View.OnClickListener {
                                                                   // The time is stored before the listener runs, so a
                                                                   // repeat tap during it is measured from this click.
                                                                   ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook , view);
+                                                             clickStarted = true;
                                                              performClick(alertNotificationAdapter$1, v, joinPoint1);
                                                               return;
                                                              }
@@ -104,15 +108,18 @@ class AlertNotificationAdapter$1 implements View.OnClickListener {
                                                     if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(hook , preClickTime)) {
                                                             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                                                               ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook , view);
+                                                          clickStarted = true;
                                                           performClick(alertNotificationAdapter$1, v, joinPoint1);
                                                     }
                                                 } catch (Throwable throwable) {
                                                          throwable.printStackTrace();
+                                                         if (!clickStarted) {
                                                   try {
                                                                   performClick(alertNotificationAdapter$1, v, joinPoint1);
                                                            } catch (Throwable e2) {
                                                                  e2.printStackTrace();
                                                             }
+                                                         }
                                                      Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d(throwable);
                                          }
                                 }
