@@ -50,6 +50,7 @@ class CameraDetailAdapter2$1 implements View.OnClickListener {
         // The body runs when onClick has Except, when no View is found in the arguments, on the
         // first click of a view, or when canClick is true. Otherwise control leaves the try and
         // the click is dropped.
+        boolean bodyStarted = false;
         try {
             Method method = null;
             Signature sig = proceedingJoinPoint.getSignature();
@@ -64,6 +65,7 @@ class CameraDetailAdapter2$1 implements View.OnClickListener {
             if (isExcept) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                bodyStarted = true;
                 onClickBody(this_, v, proceedingJoinPoint);
                 return;
             } else {
@@ -76,6 +78,7 @@ class CameraDetailAdapter2$1 implements View.OnClickListener {
             if (view == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
 
+                bodyStarted = true;
                 onClickBody(this_, v, proceedingJoinPoint);
                 return;
             }
@@ -91,6 +94,7 @@ class CameraDetailAdapter2$1 implements View.OnClickListener {
                 // The time is recorded before the body runs, so the next click on this view is
                 // measured from here.
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, view);
+                bodyStarted = true;
                 onClickBody(this_, v, proceedingJoinPoint);
                 return;
             }
@@ -101,18 +105,21 @@ class CameraDetailAdapter2$1 implements View.OnClickListener {
                 // The time is refreshed only on accepted clicks, so rejected taps do not extend
                 // the wait.
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, view);
+                bodyStarted = true;
                 onClickBody(this_, v, proceedingJoinPoint);
                 return;
             }
 
         } catch (Throwable throwable) {
-            // If anything in the try throws, the body is run from here and its own failure is only
-            // printed; the first throwable is logged after that.
+            // If anything in the try throws before the body has started, the body is run from here
+            // and its own failure is only printed; the first throwable is logged after that.
             throwable.printStackTrace();
-            try {
-                onClickBody(this_, v, proceedingJoinPoint);
-            } catch (Throwable throwable1) {
-                throwable1.printStackTrace();
+            if (!bodyStarted) {
+                try {
+                    onClickBody(this_, v, proceedingJoinPoint);
+                } catch (Throwable throwable1) {
+                    throwable1.printStackTrace();
+                }
             }
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d(throwable);
         }
