@@ -50,6 +50,7 @@ class CameraDetailAdapter2$2 implements View.OnClickListener {
         // The body runs if onClick carries Except, if the arguments hold no View, on a view's
         // first click, or if canClick is true. Any other outcome exits the try without running it,
         // so the click is ignored.
+        boolean bodyRan = false;
         try {
             Method method = null;
             Signature sig = proceedingJoinPoint.getSignature();
@@ -64,6 +65,7 @@ class CameraDetailAdapter2$2 implements View.OnClickListener {
             if (isExcept) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                bodyRan = true;
                 onClickBody(this_, v, proceedingJoinPoint);
                 return;
             } else {
@@ -76,6 +78,7 @@ class CameraDetailAdapter2$2 implements View.OnClickListener {
             if (view == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
 
+                bodyRan = true;
                 onClickBody(this_, v, proceedingJoinPoint);
                 return;
             }
@@ -91,6 +94,7 @@ class CameraDetailAdapter2$2 implements View.OnClickListener {
                 // The time is stored before the body runs; later clicks on this view are compared
                 // against it.
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, view);
+                bodyRan = true;
                 onClickBody(this_, v, proceedingJoinPoint);
                 return;
             }
@@ -101,18 +105,21 @@ class CameraDetailAdapter2$2 implements View.OnClickListener {
                 // Only accepted clicks refresh the time, so taps rejected inside the window do not
                 // push it further out.
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, view);
+                bodyRan = true;
                 onClickBody(this_, v, proceedingJoinPoint);
                 return;
             }
 
         } catch (Throwable throwable) {
-            // A throw anywhere in the try still leads to the body running here, with its own
-            // failure only printed; the first throwable is logged afterwards.
+            // A throw in the try before the body started still leads to the body running here,
+            // with its own failure only printed; the first throwable is logged afterwards.
             throwable.printStackTrace();
-            try {
-                onClickBody(this_, v, proceedingJoinPoint);
-            } catch (Throwable throwable1) {
-                throwable1.printStackTrace();
+            if (!bodyRan) {
+                try {
+                    onClickBody(this_, v, proceedingJoinPoint);
+                } catch (Throwable throwable1) {
+                    throwable1.printStackTrace();
+                }
             }
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d(throwable);
         }
