@@ -86,6 +86,7 @@ public class CameraHomeAdapter extends BaseAdapter {
         }
         // For a null entry the view is returned as is, without binding any field.
         final ListUserDevice.ContentBean item = list.get(i);
+        holder.boundItem = item;
         if (item == null) {
             return view;
         }
@@ -111,7 +112,8 @@ public class CameraHomeAdapter extends BaseAdapter {
                 holder.camera_time.setText("");
             }
         } catch (Exception e) {
-            // A parse failure is only logged, and the rest of the row is still bound.
+            // A parse failure is logged and clears the time, and the rest of the row is still bound.
+            holder.camera_time.setText("");
             e.printStackTrace();
         }
         //拍照张数
@@ -137,6 +139,9 @@ public class CameraHomeAdapter extends BaseAdapter {
         // Only model 5 fetches its config, on every bind, to decide on the 1080 video reminder.
         if (item.getDeviceModelId() == 5) {
             mDeviceHttpService.getDeviceConfigAndMobile(item.getDevid(), (statusCode, content, See) -> {
+                if (holder.boundItem != item) {
+                    return;
+                }
                 // The callback also gets the request path, and responses for any other path are
                 // ignored.
                 if ("DeviceConsumer/device/getDeviceConfigAndMobile".equals(See)) {
@@ -338,6 +343,7 @@ public class CameraHomeAdapter extends BaseAdapter {
         ImageView ivCameraType;
         FrameLayout camera_more;
         TextView camera_state;
+        ListUserDevice.ContentBean boundItem;
     }
 
     /**
