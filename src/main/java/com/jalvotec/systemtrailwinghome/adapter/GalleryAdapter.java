@@ -178,7 +178,7 @@ public class GalleryAdapter extends BaseAdapter implements AbsListView.OnScrollL
             // A row whose date differs from the previous row's gets a 20dp top gap. Same-date
             // rows, the first row and rows without a date get 0, so a recycled row never keeps an
             // old gap.
-            if (lists.get(position - 1).getTime().equals(lists.get(position).getTime())) {
+            if (lists.get(position).getTime().equals(lists.get(position - 1).getTime())) {
                 if (viewHolder.rel_img1 != null)
                     setViewMargin(viewHolder.rel_img1, true, 0, 0, 0, 0);
                 if (viewHolder.rel_img2 != null)
