@@ -179,6 +179,7 @@ public class ListDeviceImageAdapter extends BaseAdapter implements
                 setImageLayout(holder.mImageView2);
             }
 
+            holder.time.setText("");
             if (lists.get(position).getData1().getCtime() != null) {
                 String[] ss = lists.get(position).getData1().getCtime()
                         .split(" ");
@@ -225,6 +226,7 @@ public class ListDeviceImageAdapter extends BaseAdapter implements
                         holder.video2.setVisibility(View.GONE);
                     }
                 }
+                holder.time2.setText("");
                 if (holder.mImageView2 != null
                         && lists.get(position).getData2().getCtime() != null) {
                     String[] ss = lists.get(position).getData2().getCtime()
