@@ -51,6 +51,7 @@ class SearchAdapter$1 implements View.OnClickListener {
      * and is otherwise dropped without any callback.
      */
     private static final void onClickAdvice(SearchAdapter$1 clickListener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean bodyCalled = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -59,6 +60,7 @@ class SearchAdapter$1 implements View.OnClickListener {
                 if (annotated) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                    bodyCalled = true;
                     onClickBody(clickListener, view, proceedingJoinPoint);
                     return;
                 }
@@ -67,6 +69,7 @@ class SearchAdapter$1 implements View.OnClickListener {
             View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                bodyCalled = true;
                 onClickBody(clickListener, view, proceedingJoinPoint);
             } else {
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(clickFilterHook, clickedView);
@@ -76,19 +79,23 @@ class SearchAdapter$1 implements View.OnClickListener {
                     // The time is recorded before the body runs, so a second tap that arrives
                     // during the callback is measured from this click.
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, clickedView);
+                    bodyCalled = true;
                     onClickBody(clickListener, view, proceedingJoinPoint);
                 } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(clickFilterHook, lastTime)) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, clickedView);
+                    bodyCalled = true;
                     onClickBody(clickListener, view, proceedingJoinPoint);
                 }
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            try {
-                onClickBody(clickListener, view, proceedingJoinPoint);
-            } catch (Throwable e1) {
-                e1.printStackTrace();
+            if (!bodyCalled) {
+                try {
+                    onClickBody(clickListener, view, proceedingJoinPoint);
+                } catch (Throwable e1) {
+                    e1.printStackTrace();
+                }
             }
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d(e);
         }
