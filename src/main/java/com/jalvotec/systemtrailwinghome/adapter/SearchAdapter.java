@@ -157,6 +157,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.tvRemark.setVisibility(View.VISIBLE);
         holder.tvTime.setVisibility(View.VISIBLE);
         holder.tvName.setText(message.getSender());
+        holder.tvName.setTag(message);
         holder.tvTime.setText(DateUtil.dateToStr(new Date(message.getTimestamp() * 1000L)));
 
         final ArrayList<String> users = new ArrayList<>();
@@ -169,8 +170,10 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (!TextUtils.isEmpty(nickName)) {
                                 // The nickname is applied only when the returned profile's ID
                                 // matches this message's sender, and only when the nickname is
-                                // non-empty. Otherwise the sender ID stays.
-                                if (message.getSender().equals(v2TIMUserFullInfos.get(0).getUserID())) {
+                                // non-empty, and only while the row still shows this message.
+                                // Otherwise the sender ID stays.
+                                if (holder.tvName.getTag() == message
+                                        && message.getSender().equals(v2TIMUserFullInfos.get(0).getUserID())) {
                                     holder.tvName.setText(nickName);
                                 }
                             }
