@@ -106,7 +106,7 @@ public class CommonDialog {
     }
 
     public void creteDialog(String titre, int contentR) {
-        if ("".equals(titre) && "" .equals(contentR)) {
+        if ("".equals(titre) && contentR == 0) {
             return;
         }
         initTipDailog();
@@ -157,7 +157,7 @@ public class CommonDialog {
             return;
         } else {
             if (tipDialog == null) {
-                initTipDailog();
+                tipDialog = tipBuild.create();
             }
             title.setVisibility(View.GONE);
             content.setText(contentR);
