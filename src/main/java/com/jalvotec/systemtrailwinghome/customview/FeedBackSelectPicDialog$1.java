@@ -51,6 +51,7 @@ class FeedBackSelectPicDialog$1 implements View.OnClickListener {
             ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
         // Runs the click body at most once per path. When the method carries @Except, the click
         // always passes unthrottled. When the hook cannot find a view, the click also passes.
+        boolean bodyRan = false;
         try {
             Signature signature = proceedingPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -62,6 +63,7 @@ class FeedBackSelectPicDialog$1 implements View.OnClickListener {
                             .d("\u65b9\u6cd5\u540d\uff1a%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                             .d("\u6709\u6ce8\u89e3\u7684\uff0c\u653e\u8fc7");
+                    bodyRan = true;
                     onClick_aroundBody0(clickListener, view, proceedingPoint);
                     return;
                 }
@@ -76,6 +78,7 @@ class FeedBackSelectPicDialog$1 implements View.OnClickListener {
             if (clickedView == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                         .d("\u672a\u77e5\u7c7b\u578b\uff0c\u76f4\u63a5\u7ee7\u7eed");
+                bodyRan = true;
                 onClick_aroundBody0(clickListener, view, proceedingPoint);
                 return;
             }
@@ -89,6 +92,7 @@ class FeedBackSelectPicDialog$1 implements View.OnClickListener {
                         .d("\u7b2c\u4e00\u6b21\u70b9\u51fb\uff0c\u76f4\u63a5\u6267\u884c");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                bodyRan = true;
                 onClick_aroundBody0(clickListener, view, proceedingPoint);
                 return;
             }
@@ -101,14 +105,17 @@ class FeedBackSelectPicDialog$1 implements View.OnClickListener {
                         .d("\u8d85\u8fc7\u9650\u5b9a\u65f6\u95f4\uff0c\u76f4\u63a5\u6267\u884c");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                bodyRan = true;
                 onClick_aroundBody0(clickListener, view, proceedingPoint);
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            try {
-                onClick_aroundBody0(clickListener, view, proceedingPoint);
-            } catch (Throwable e1) {
-                e1.printStackTrace();
+            if (!bodyRan) {
+                try {
+                    onClick_aroundBody0(clickListener, view, proceedingPoint);
+                } catch (Throwable e1) {
+                    e1.printStackTrace();
+                }
             }
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                     .d(e);
