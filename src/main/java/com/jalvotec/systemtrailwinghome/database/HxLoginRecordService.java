@@ -140,11 +140,9 @@ public class HxLoginRecordService {
                 if (!db.isOpen()) {
                     db = dbOpenHelper.getWritableDatabase();
                 }
-                cursor = db.rawQuery("update HxLoginRecord set pwd=? where email=?"
+                db.execSQL("update HxLoginRecord set pwd=? where email=?"
                         , new String[]{pwd, email});
-                if (cursor.moveToNext()) {
-                    isSuccess = 0;
-                }
+                isSuccess = 0;
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
@@ -169,11 +167,9 @@ public class HxLoginRecordService {
                 if (!db.isOpen()) {
                     db = dbOpenHelper.getWritableDatabase();
                 }
-                cursor = db.rawQuery("update HxLoginRecord set NEW_IP=? where email=?"
+                db.execSQL("update HxLoginRecord set NEW_IP=? where email=?"
                         , new String[]{"", email});
-                if (cursor.moveToNext()) {
-                    isSuccess = 0;
-                }
+                isSuccess = 0;
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
@@ -198,11 +194,9 @@ public class HxLoginRecordService {
                 if (!db.isOpen()) {
                     db = dbOpenHelper.getWritableDatabase();
                 }
-                cursor = db.rawQuery("update HxLoginRecord set describe=? where email=?"
+                db.execSQL("update HxLoginRecord set describe=? where email=?"
                         , new String[]{"",email});
-                if (cursor.moveToNext()) {
-                    isSuccess = 0;
-                }
+                isSuccess = 0;
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
