@@ -53,6 +53,7 @@ public class HxgalleryImageService {
      * @return boolean true 表示插入了 false 表示没有插入
      */
     public boolean insert(HxgalleryImage image) {
+        synchronized (dbOpenHelper) {
         Cursor cursor = null;
         boolean isSave = true;
         try {
@@ -82,6 +83,7 @@ public class HxgalleryImageService {
                 db.close();
         }
         return isSave;
+        }
     }
     /**
      * 保存相册对象(本地添加)
@@ -140,6 +142,9 @@ public class HxgalleryImageService {
                 //添加
                 for (int i = 0; i < images.size(); i++) {
                     image = images.get(i);
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     cursor = db.rawQuery("select * from HxgalleryImage where serial=? and  imagePath=? and typeId=?", new String[]{"" + image.getSerial(), image.getImagePath(), "" + image.getTypeId()});
                     // The existence check includes typeId, but the update below matches on serial
                     // and imagePath only. It therefore rewrites day and time on every row with
@@ -235,6 +240,7 @@ public class HxgalleryImageService {
      * @return
      */
     public int getTypeId(int userId, int isDefaultType) {
+        synchronized (dbOpenHelper) {
         // -1 means no HxgalleryType row matched, or the query failed.
         int isAlbumTypeId = -1;
         Cursor cursor = null;
@@ -256,6 +262,7 @@ public class HxgalleryImageService {
                 db.close();
         }
         return isAlbumTypeId;
+        }
     }
 
     /**
@@ -897,6 +904,7 @@ public class HxgalleryImageService {
                             }
                         }
                     }
+                    cursor.close();
                 }
                 db.setTransactionSuccessful();
             } catch (Exception e) {
@@ -962,6 +970,7 @@ public class HxgalleryImageService {
         // images] and then [A: 1 image].
         List<HxgalleryImage> images = new ArrayList<HxgalleryImage>();
         List<HxgalleryImageGroupByDay> groupImages = new ArrayList<HxgalleryImageGroupByDay>();
+        synchronized (dbOpenHelper) {
         Cursor cursor = null;
         try {
             if (!db.isOpen()) {
@@ -1010,6 +1019,8 @@ public class HxgalleryImageService {
                     image.setTypeId(cursor.getInt(cursor.getColumnIndex("typeId")));
                     image.setDay(cursor.getString(cursor.getColumnIndex("day")));
                     image.setTime(cursor.getString(cursor.getColumnIndex("time")));
+                    image.setIsVideo(cursor.getInt(cursor.getColumnIndex("isVideo")));
+                    image.setVideoFile(cursor.getString(cursor.getColumnIndex("videoFile")));
                     image.setIsHighflag(cursor.getInt(cursor.getColumnIndex("isHighflag")));
                     images.add(image);
                     lastDay = currentDay;
@@ -1035,5 +1046,6 @@ public class HxgalleryImageService {
                 db.close();
         }
         return groupImages;
+        }
     }
 }
