@@ -49,6 +49,7 @@ public class HxgalleryTypeService {
                 }
                 Cursor rawQuery = db.rawQuery("select * from HxgalleryType where isDefaultType=? and uid=?", new String[]{"0", "" + uid});
                 int count = rawQuery.getCount();
+                rawQuery.close();
                 if (count <= 0) {
                     db.execSQL("insert into HxgalleryType (uid,name,describe,isDefaultType) values(?,?,?,?)",
                             new Object[]{hxgalleryType.getUid(), hxgalleryType.getName(), hxgalleryType.getDescribe(), hxgalleryType.getIsDefaultType()});
@@ -139,6 +140,7 @@ public class HxgalleryTypeService {
                 if (rawQuery.getCount() > 0) {
                     flag = true;
                 }
+                rawQuery.close();
                 return flag;
             } catch (Exception ex) {
                 ex.printStackTrace();
