@@ -154,6 +154,7 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
     flag mapping end*/
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
         private com.jalvotec.systemtrailwinghome.mvvm.ui.fragment.MapFragment.Proxy value;
+        private boolean proceeded;
         public OnClickListenerImpl setValue(com.jalvotec.systemtrailwinghome.mvvm.ui.fragment.MapFragment.Proxy value) {
             this.value = value;
             // Returns null for a null proxy, so the caller can pass the result straight to
@@ -163,9 +164,11 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
         private static final /* synthetic */ void onClick_aroundBody0(OnClickListenerImpl arg0, android.view.View arg1, JoinPoint arg2) {
             // value is non-null here, because the listener is only attached when setValue returned
             // this.
+            arg0.proceeded = true;
             arg0.value.refreshLocation(arg1);
         }
         private static final /* synthetic */ void onClick_aroundBody1$advice(OnClickListenerImpl arg0, android.view.View arg1, JoinPoint jP, ClickFilterHook clickFilterHook, ProceedingJoinPoint joinPoint) {
+            arg0.proceeded = false;
             try{
                 Signature sg = joinPoint.getSignature();
                 if (sg instanceof MethodSignature) {
@@ -215,10 +218,12 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
             }catch (Throwable throwable){
                 throwable.printStackTrace();
                 //出现异常的时候，让程序执行下去
-                try {
-                    onClick_aroundBody0(arg0,arg1, joinPoint);
-                } catch (Throwable throwable1) {
-                    throwable1.printStackTrace();
+                if (!arg0.proceeded) {
+                    try {
+                        onClick_aroundBody0(arg0,arg1, joinPoint);
+                    } catch (Throwable throwable1) {
+                        throwable1.printStackTrace();
+                    }
                 }
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d(throwable);
             }
@@ -245,14 +250,17 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
      */
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
         private com.jalvotec.systemtrailwinghome.mvvm.ui.fragment.MapFragment.Proxy value;
+        private boolean proceeded;
         public OnClickListenerImpl1 setValue(com.jalvotec.systemtrailwinghome.mvvm.ui.fragment.MapFragment.Proxy value) {
             this.value = value;
             return value == null ? null : this;
         }
         private static final /* synthetic */ void onClick_aroundBody0(OnClickListenerImpl1 arg0, android.view.View arg1, JoinPoint arg2) {
+            arg0.proceeded = true;
             arg0.value.move2Location(arg1);
         }
         private static final /* synthetic */ void onClick_aroundBody1$advice(OnClickListenerImpl1 arg0, android.view.View arg1, JoinPoint jP, ClickFilterHook clickFilterHook, ProceedingJoinPoint joinPoint) {
+            arg0.proceeded = false;
             try{
                 Signature sg = joinPoint.getSignature();
                 if (sg instanceof MethodSignature) {
@@ -298,7 +306,8 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
                 throwable.printStackTrace();
                 //出现异常的时候，让程序执行下去
                 try {
-                    onClick_aroundBody0(arg0,arg1, joinPoint);
+                    if (!arg0.proceeded)
+                        onClick_aroundBody0(arg0,arg1, joinPoint);
                 } catch (Throwable throwable1) {
                     throwable1.printStackTrace();
                 }
