@@ -423,7 +423,7 @@ public class UserDeviceImage implements Serializable {
         PictureInfo pictureInfo = new PictureInfo();
 
         String pictureName = null;
-        String picPath = deviceImage.getUrl();
+        String picPath = deviceImage.getUrl() == null ? "" : deviceImage.getUrl();
         // For videos the name comes from hdUrl while picPath stays url. A null hdUrl throws
         // NullPointerException here.
         if(deviceImage.isvideo == 1 || deviceImage.isvideo == 2){
@@ -454,7 +454,7 @@ public class UserDeviceImage implements Serializable {
         // segment without "thumb_", it starts at index 17 and keeps 13 characters. Segments
         // shorter than 29 characters are shown whole.
         if(picPath.contains("thumb_")) {
-            if(picPath.substring(picPath.lastIndexOf("/") + 1).length() >= 29){
+            if(picPath.substring(picPath.lastIndexOf("/") + 1).length() >= 29 && pictureName.length() >= 26){
                 String tip = pictureName.substring(0,6);
                 String tip2 = pictureName.substring(26 , pictureName.length());
                 pictureName = tip2;
@@ -463,7 +463,7 @@ public class UserDeviceImage implements Serializable {
             }
             pictureInfo.setPictureName(pictureName);
         }else{
-            if(picPath.substring(picPath.lastIndexOf("/") + 1).length() >= 29){
+            if(picPath.substring(picPath.lastIndexOf("/") + 1).length() >= 29 && pictureName.length() >= 17){
                 pictureName = pictureName.substring(17 , pictureName.length());
 
             }else{
@@ -601,7 +601,7 @@ public class UserDeviceImage implements Serializable {
 
         String showName = pictureName;
         if(picPath.contains("thumb_")) {
-            if(picPath.substring(picPath.lastIndexOf("/") + 1).length() >= 29){
+            if(picPath.substring(picPath.lastIndexOf("/") + 1).length() >= 29 && pictureName.length() >= 26){
                 String tip = pictureName.substring(0,6);
                 String tip2 = pictureName.substring(26 , pictureName.length());
                 showName = tip2;
@@ -609,7 +609,7 @@ public class UserDeviceImage implements Serializable {
                 showName = picPath.substring(picPath.lastIndexOf("/") + 1);
             }
         }else{
-            if(getDisplayUrl().substring(getDisplayUrl().lastIndexOf("/") + 1).length() >= 29){
+            if(getDisplayUrl().substring(getDisplayUrl().lastIndexOf("/") + 1).length() >= 29 && pictureName.length() >= 17){
                 showName = pictureName.substring(17 , pictureName.length());
 
             }else{
