@@ -203,7 +203,9 @@ public class CameraHomeFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Unregistered in onDestroy().
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         isCreate = true;
         mContext = getActivity();
         deviceHttpService = new DeviceHttpService(this, mContext);
@@ -353,19 +355,26 @@ public class CameraHomeFragment extends BaseFragment implements View.OnClickList
                                 isGetIntegral = true;
                                 getUserDeviceList();
                             }
-                        } else {
-                            if (!isGetIntegral) {
-                                mAbPullToRefreshView.onHeaderRefreshFinish();
-                            }
-                            int errCode = jo.getInt("errCode");
-                            String msg = jo.getString("msg");
-                            String errmsg = ErrorMsg.getErrorMsg(errCode, msg);
-                            toastUtil.showToast(getActivity(), errmsg);
                         }
+                    } else {
+                        if (!isGetIntegral) {
+                            mAbPullToRefreshView.onHeaderRefreshFinish();
+                        }
+                        int errCode = jo.getInt("errCode");
+                        String msg = jo.getString("msg");
+                        String errmsg = ErrorMsg.getErrorMsg(errCode, msg);
+                        toastUtil.showToast(getActivity(), errmsg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                mAbPullToRefreshView.onHeaderRefreshFinish();
+                if (isReflesh) {
+                    toastUtil.showToast(mContext,
+                            R.string.public_requesttimeout);
+                }
+                isReflesh = false;
             }
         }
     }
@@ -428,7 +437,7 @@ public class CameraHomeFragment extends BaseFragment implements View.OnClickList
             String statu = jo.getString("statu");
             if ("0".equals(statu)) {
                 String content = jo.getString("content");
-                if (resultString != null && !"".equals(resultString)) {
+                if (content != null && !"".equals(content) && !"[]".equals(content)) {
                     Log.e(TAG, content);
                     Gson gson = new Gson();
                     Type type = new TypeToken<ListUserDevice>() {
@@ -488,12 +497,12 @@ public class CameraHomeFragment extends BaseFragment implements View.OnClickList
                 Timber.d("错误码为：" + errCode);
                 String msg = jo.getString("msg");
                 String errmsg = ErrorMsg.getErrorMsg(errCode, msg);
-                // data is emptied before deleteInvalidCamera(), so on an explicit load every
-                // locally stored system camera for this user is deleted.
+                // data is emptied before deleteInvalidCamera(), so on an explicit load with code
+                // 20023 every locally stored system camera for this user is deleted.
                 data.clear();
                 adapter.notifyDataSetChanged();
                 isCreate = false;
-                if (isReflesh && data.size() <= 0) {
+                if (isReflesh && data.size() <= 0 && errCode == 20023) {
                     deleteInvalidCamera();
                 }
 
@@ -650,7 +659,7 @@ public class CameraHomeFragment extends BaseFragment implements View.OnClickList
                 .findAllSystemCamera(MyPreference.getInstance(mContext).getUserID());
         List<String> serials = new ArrayList<>();
         if (data != null && data.size() > 0) {
-            if (datas == null || datas.size() <= data.size()) {
+            if (datas == null || datas.isEmpty()) {
                 return;
             }
             boolean flag;
