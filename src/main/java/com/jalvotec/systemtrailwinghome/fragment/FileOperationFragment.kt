@@ -41,7 +41,9 @@ import com.jalvotec.systemtrailwinghome.util.MyPreference
 import com.jalvotec.systemtrailwinghome.util.RequestPermissionsUtils
 import com.jalvotec.systemtrailwinghome.util.ShareUtils
 import com.jalvotec.systemtrailwinghome.util.StringUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.demo.app.base.BaseFragment
 import me.hgj.jetpackmvvm.demo.app.ext.LogGsonString
@@ -63,6 +65,8 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
     lateinit var listener: OperationListener
 
     private val requestViewModel: RequestFileOperationViewModel by viewModels()
+
+    private val uiScope = MainScope()
 
     /**
      * Assigning this calls listener, so listener must already be set. Otherwise lateinit throws.
@@ -138,8 +142,8 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                 if (it is PictureInfoActivity) {
                     shareFile(listener.selectItems)
                 } else {
-                    setSelectEditModel()
                     mViewModel.currentType.set(1)
+                    setSelectEditModel()
                 }
             }
         }
@@ -154,8 +158,8 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                 if (it is PictureInfoActivity) {
                     showDeleteDialog()
                 } else {
-                    setSelectEditModel()
                     mViewModel.currentType.set(5)
+                    setSelectEditModel()
                 }
             }
         }
@@ -268,9 +272,8 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                 object : RequestPermissionsUtils.OnRequestPermissionsListener {
                     override fun onRequestPermissionSuccess() {
                         showLoading()
-                        // A new MainScope is created on each call and is never cancelled here. The
-                        // coroutine is not tied to the fragment's lifecycle.
-                        MainScope().launch {
+                        // The coroutine runs in uiScope, which is cancelled in onDestroy.
+                        uiScope.launch {
                             runCatching {
                                 // If selectAlbumDialog is null, nothing is downloaded and the
                                 // block yields null. The success path still runs. The album ids
@@ -284,6 +287,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                                 showToast(R.string.public_success)
                                 cancelEditModel()
                             }.onFailure {
+                                if (it is CancellationException) throw it
                                 dismissLoading()
                                 showToast(R.string.public_requesttimeout)
                                 it.printStackTrace()
@@ -300,7 +304,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                 object : RequestPermissionsUtils.OnRequestPermissionsListener {
                     override fun onRequestPermissionSuccess() {
                         showLoading()
-                        MainScope().launch {
+                        uiScope.launch {
                             runCatching {
                                 fileDownLoadManager.shareDownload(downloadList.toMutableList())
                             }.onSuccess {
@@ -308,6 +312,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                                 ShareUtils.shareMultiple(fa, it)
                                 cancelEditModel()
                             }.onFailure {
+                                if (it is CancellationException) throw it
                                 dismissLoading()
                                 showToast(R.string.public_requesttimeout)
                                 it.printStackTrace()
@@ -326,17 +331,17 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                 builder.append(it.id)
                 builder.append(",")
             }
-            // This removes the trailing comma. If no tag is selected the builder is empty, and
-            // delete(-1, 0) throws StringIndexOutOfBoundsException.
-            builder.delete(builder.length - 1, builder.length)
+            // This removes the trailing comma. If no tag is selected the builder is empty and is
+            // left as it is.
+            if (builder.isNotEmpty()) builder.delete(builder.length - 1, builder.length)
             val imageBuilder = StringBuilder()
             adapterSelect.forEachIndexed { _, it ->
                 imageBuilder.append(it.id)
                 imageBuilder.append(",")
             }
-            // This has the same rule as the tag ids: an empty image selection makes the delete
-            // call throw. Example: images 12 and 15 give "12,15", and tags 3 and 7 give "3,7".
-            imageBuilder.delete(imageBuilder.length - 1, imageBuilder.length)
+            // This has the same rule as the tag ids: an empty image selection is left empty.
+            // Example: images 12 and 15 give "12,15", and tags 3 and 7 give "3,7".
+            if (imageBuilder.isNotEmpty()) imageBuilder.delete(imageBuilder.length - 1, imageBuilder.length)
             val imageIds = imageBuilder.toString()
             val tagIds = builder.toString()
             requestViewModel.setTag(tagIds, imageIds)
@@ -385,8 +390,8 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                             stringBuffer.append(",")
                         }
                         // This drops the trailing comma, so "Birds,Deer," becomes "Birds,Deer".
-                        // deleteCharAt(-1) throws if the confirmed list is empty.
-                        stringBuffer.deleteCharAt(stringBuffer.length - 1)
+                        // An empty confirmed list leaves the title empty.
+                        if (stringBuffer.isNotEmpty()) stringBuffer.deleteCharAt(stringBuffer.length - 1)
                         mViewModel.titleText.set(stringBuffer.toString())
                     }
                 }
@@ -426,9 +431,8 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                             stringBuffer.append(bean.getName())
                             stringBuffer.append(",")
                         }
-                        // This follows the same trailing-comma rule as the album title. An empty
-                        // confirmed list makes deleteCharAt throw.
-                        stringBuffer.deleteCharAt(stringBuffer.length - 1)
+                        // This follows the same trailing-comma rule as the album title.
+                        if (stringBuffer.isNotEmpty()) stringBuffer.deleteCharAt(stringBuffer.length - 1)
                         mViewModel.titleText.set(stringBuffer.toString())
                     }
                 }
@@ -516,7 +520,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                         showTipDialog()
                     }
                 } else {
-                    requestViewModel.addTag(tagName)
+                    requestViewModel.addTag(name)
                 }
             }
             fullScreenShow(dialog)
@@ -653,9 +657,8 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
         super.onViewCreated(view, savedInstanceState)
         try {
             isOwnerCamera.LogGsonString()
-            // Here visibility follows ownership only. isCanHd is applied only when its setter runs
-            // after the view exists.
-            mDatabind.ivHd.visibility = if (isOwnerCamera) View.VISIBLE else View.GONE
+            // Here visibility follows ownership and isCanHd, as in the isCanHd setter.
+            mDatabind.ivHd.visibility = if (isOwnerCamera && isCanHd) View.VISIBLE else View.GONE
             mDatabind.ivLabel.visibility = if (isOwnerCamera) View.VISIBLE else View.GONE
             mDatabind.ivDelete.visibility = if (isOwnerCamera) View.VISIBLE else View.GONE
             activity?.let {
@@ -672,6 +675,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
         super.onDestroy()
         // This pairs with the registration in initView.
         GooglePayHelper.getInstance().removeOnGooglePayListener(onGooglePayListener)
+        uiScope.cancel()
     }
 
     /**
