@@ -40,6 +40,7 @@ class GalleryCameraFragment$1 implements View.OnClickListener {
 
     private static final void onClick_aroundBody1$advice(GalleryCameraFragment$1 listener, View view, JoinPoint point,
             ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+        boolean proceeded = false;
         try {
             Signature signature = proceedingPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -50,6 +51,7 @@ class GalleryCameraFragment$1 implements View.OnClickListener {
                             .d("\u65b9\u6cd5\u540d\uff1a%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                             .d("\u6709\u6ce8\u89e3\u7684\uff0c\u653e\u8fc7");
+                    proceeded = true;
                     onClick_aroundBody0(listener, view, proceedingPoint);
                     return;
                 }
@@ -65,6 +67,7 @@ class GalleryCameraFragment$1 implements View.OnClickListener {
             if (clickedView == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                         .d("\u672a\u77e5\u7c7b\u578b\uff0c\u76f4\u63a5\u7ee7\u7eed");
+                proceeded = true;
                 onClick_aroundBody0(listener, view, proceedingPoint);
                 return;
             }
@@ -79,6 +82,7 @@ class GalleryCameraFragment$1 implements View.OnClickListener {
                         .d("\u7b2c\u4e00\u6b21\u70b9\u51fb\uff0c\u76f4\u63a5\u6267\u884c");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                proceeded = true;
                 onClick_aroundBody0(listener, view, proceedingPoint);
                 return;
             }
@@ -89,16 +93,19 @@ class GalleryCameraFragment$1 implements View.OnClickListener {
                         .d("\u8d85\u8fc7\u9650\u5b9a\u65f6\u95f4\uff0c\u76f4\u63a5\u6267\u884c");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                proceeded = true;
                 onClick_aroundBody0(listener, view, proceedingPoint);
             }
         } catch (Throwable e) {
             // If the filtering throws, the click body is still run, so a hook failure does not
             // block the tap.
             e.printStackTrace();
-            try {
-                onClick_aroundBody0(listener, view, proceedingPoint);
-            } catch (Throwable e1) {
-                e1.printStackTrace();
+            if (!proceeded) {
+                try {
+                    onClick_aroundBody0(listener, view, proceedingPoint);
+                } catch (Throwable e1) {
+                    e1.printStackTrace();
+                }
             }
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                     .d(e);
