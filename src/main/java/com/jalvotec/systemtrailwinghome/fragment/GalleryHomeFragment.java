@@ -171,13 +171,15 @@ public class GalleryHomeFragment extends BaseFragment implements View.OnClickLis
                 case FIRST_ITEM_CLICK: // 点击条目，查看图片
                     position = msg.arg1;
                     int typeId = -1;
+                    String title = "";
                     if (position >= 0 && position < data.size()) {
                         typeId = data.get(position).getId();
+                        title = data.get(position).getName();
                     }
                     Intent intent = new Intent(getActivity(), GalleryHomePictureActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", typeId);
-                    bundle.putString("title", data.get(position).getName());
+                    bundle.putString("title", title);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, PITURE_CHANGE);
                     break;
