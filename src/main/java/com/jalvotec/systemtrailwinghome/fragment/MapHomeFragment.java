@@ -159,6 +159,7 @@ public class MapHomeFragment extends BaseFragment implements OnMapReadyCallback,
     // 点击过滤（由 ClickFilterHook 织入）：带 @Except 注解或超过限定时间才执行
     private static final void onNormalClickAdvice(MapHomeFragment fragment, View view,
                                                   JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+        boolean bodyStarted = false;
         try {
             Signature signature = proceedingPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -168,6 +169,7 @@ public class MapHomeFragment extends BaseFragment implements OnMapReadyCallback,
                             .d("方法名：%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                             .d("有注解的，放过");
+                    bodyStarted = true;
                     onNormalClick(fragment, view, proceedingPoint);
                     return;
                 }
@@ -182,6 +184,7 @@ public class MapHomeFragment extends BaseFragment implements OnMapReadyCallback,
             if (clickedView == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                         .d("未知类型，直接继续");
+                bodyStarted = true;
                 onNormalClick(fragment, view, proceedingPoint);
                 return;
             }
@@ -196,6 +199,7 @@ public class MapHomeFragment extends BaseFragment implements OnMapReadyCallback,
                         .d("第一次点击，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                bodyStarted = true;
                 onNormalClick(fragment, view, proceedingPoint);
                 return;
             }
@@ -205,12 +209,14 @@ public class MapHomeFragment extends BaseFragment implements OnMapReadyCallback,
                         .d("超过限定时间，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                bodyStarted = true;
                 onNormalClick(fragment, view, proceedingPoint);
             }
         } catch (Throwable e) {
             e.printStackTrace();
             try {
-                onNormalClick(fragment, view, proceedingPoint);
+                if (!bodyStarted)
+                    onNormalClick(fragment, view, proceedingPoint);
             } catch (Throwable e1) {
                 e1.printStackTrace();
             }
@@ -223,7 +229,9 @@ public class MapHomeFragment extends BaseFragment implements OnMapReadyCallback,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
         // Unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // A view kept from an earlier onCreateView is detached by clearing its old parent before a
         // new one is inflated.
         if (view != null) {
@@ -598,8 +606,8 @@ public class MapHomeFragment extends BaseFragment implements OnMapReadyCallback,
 
 
         // moveCameraPos holds the position from the last entry that was not skipped. A latitude
-        // truncating to 0 counts as no position, and the user's location is used instead.
-        if (moveCameraPos != null && (int) moveCameraPos.latitude != 0) {
+        // of 0 counts as no position, and the user's location is used instead.
+        if (moveCameraPos != null && moveCameraPos.latitude != 0) {
             isMove2Location = false;
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(moveCameraPos, 13));
         } else {
@@ -1048,12 +1056,10 @@ public class MapHomeFragment extends BaseFragment implements OnMapReadyCallback,
                 if (marker.getTag() != null && marker.getTag() instanceof MapMarkerTagBean) {
                     MapMarkerTagBean tagBean = (MapMarkerTagBean) marker.getTag();
                     if (tagBean.getContentBean().getDevid() == (Integer) tag.getObject() && tagBean.getType() == 1) {
+                        map.moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
                         marker.showInfoWindow();
                         break;
                     }
-
-                    map.moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
-                    break;
 
 
                 }
