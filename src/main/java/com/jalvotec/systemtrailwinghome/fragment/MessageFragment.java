@@ -61,11 +61,11 @@ public class MessageFragment extends BaseFragment {
                     chatInfo.setId(TUIKitConstants.GROUP_ID);
                     GroupChatActivity.start(getContext(), chatInfo);
                 } else {
-                    // Any other conversation opens as a single chat, keyed by that conversation's
-                    // own id.
+                    // Any other conversation opens as a single or group chat to match the conversation,
+                    // keyed by that conversation's own id and titled with its own title.
                     ChatInfo chatInfo = new ChatInfo();
-                    chatInfo.setChatName(TUIKitConstants.WING_HOME);
-                    chatInfo.setType(1);
+                    chatInfo.setChatName(conversationInfo.getTitle());
+                    chatInfo.setType(conversationInfo.isGroup() ? 2 : 1);
                     chatInfo.setId(conversationInfo.getId());
                     GroupChatActivity.start(getContext(), chatInfo);
                 }
