@@ -162,9 +162,9 @@ public class ChatLayoutHelper {
                 // the data is already updated.
                 try {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) messageLayout.getLayoutManager();
-                    int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition(); // 获取最后一个完全可见 view 的位置
+                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition(); // 获取最后一个可见 view 的位置
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();// 获取第一个可见 view 的位置
-                    adapter.notifyItemRangeChanged(firstVisibleItemPosition, lastVisibleItemPosition);
+                    adapter.notifyItemRangeChanged(firstVisibleItemPosition, lastVisibleItemPosition - firstVisibleItemPosition + 1);
 
                 } catch (Exception e) {
                     e.printStackTrace();
