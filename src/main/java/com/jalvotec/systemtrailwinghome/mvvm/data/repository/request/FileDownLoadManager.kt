@@ -52,18 +52,20 @@ class FileDownLoadManager {
                         localPath = localRootPath + picUrl!!.substring(
                             picUrl.lastIndexOf("/") + 1
                         )
-                        downFile(picUrl, File(localPath))
-                        val uri = FileUtilsAndroid29.saveFile2Public(File(localPath))
-                        uris.add(uri)
+                        if (downFile(picUrl, File(localPath))) {
+                            val uri = FileUtilsAndroid29.saveFile2Public(File(localPath))
+                            uris.add(uri)
+                        }
                     }
                 } else {
                     // hdUrl must be non-null for videos. A null one throws and stops the remaining
                     // items.
                     val picUrl = image.hdUrl
                     localPath = localRootPath + picUrl!!.substring(picUrl.lastIndexOf("/") + 1)
-                    downFile(picUrl, File(localPath))
-                    val uri = FileUtilsAndroid29.saveFile2Public(File(localPath))
-                    uris.add(uri)
+                    if (downFile(picUrl, File(localPath))) {
+                        val uri = FileUtilsAndroid29.saveFile2Public(File(localPath))
+                        uris.add(uri)
+                    }
                 }
             }
             // Uris keep input order, minus skipped images.
@@ -89,8 +91,9 @@ class FileDownLoadManager {
                         localPath = localRootPath + picUrl!!.substring(
                             picUrl.lastIndexOf("/") + 1
                         )
-                        downFile(picUrl, File(localPath))
-                        insertDataToDB(typeId, localPath, image.high_flag)
+                        if (downFile(picUrl, File(localPath))) {
+                            insertDataToDB(typeId, localPath, image.high_flag)
+                        }
                     }
                 } else {
                     // For videos, url is the thumbnail and hdUrl the video. Both must be non-null,
@@ -104,12 +107,12 @@ class FileDownLoadManager {
                     val localPicPath =
                         localRootPath + picUrl!!.substring(picUrl.lastIndexOf("/") + 1)
 
-                    if (!TextUtils.isEmpty(localThumbPath)) {
-                        if (!TextUtils.isEmpty(localPicPath)) {
-                            downFile(thumbUrl, File(localThumbPath))
-                            downFile(picUrl, File(localPicPath))
-                            // The thumbnail path goes in as picPath and the video as videoPath.
-                            bindVideoFile(typeId, localThumbPath, localPicPath, image.high_flag)
+                    if (!TextUtils.isEmpty(thumbUrl)) {
+                        if (!TextUtils.isEmpty(picUrl)) {
+                            if (downFile(thumbUrl, File(localThumbPath)) && downFile(picUrl, File(localPicPath))) {
+                                // The thumbnail path goes in as picPath and the video as videoPath.
+                                bindVideoFile(typeId, localThumbPath, localPicPath, image.high_flag)
+                            }
                         }
                     }
                 }
@@ -125,25 +128,27 @@ class FileDownLoadManager {
     private fun downFile(url: String, saveFile: File): Boolean {
         val request = Request.Builder().url(url).build()
         val response = NetworkApi.INSTANCE.okHttpClient.newCall(request).execute()
-        if (response.isSuccessful) {
-            val bytes = ByteArray(2048)
-            val responseBody = response.body()
-            val inputStream = responseBody?.byteStream()
-            // 先创建目录（含父目录），再删掉与文件同名的空目录
-            saveFile.mkdirs()
-            if (saveFile.exists()) {
-                saveFile.delete()
+        response.use {
+            if (response.isSuccessful) {
+                val bytes = ByteArray(2048)
+                val responseBody = response.body()
+                val inputStream = responseBody?.byteStream()
+                // 先创建目录（含父目录），再删掉与文件同名的空目录
+                saveFile.mkdirs()
+                if (saveFile.exists()) {
+                    saveFile.delete()
+                }
+                FileOutputStream(saveFile).use { fos ->
+                    var len = 0
+                    // Copies in 2048-byte chunks until read returns -1.
+                    while (inputStream?.read(bytes).also { len = it ?: 0 } != -1) {
+                        fos.write(bytes, 0, len)
+                    }
+                    fos.flush()
+                }
+                inputStream?.close()
+                return true
             }
-            val fos = FileOutputStream(saveFile)
-            var len = 0
-            // Copies in 2048-byte chunks until read returns -1.
-            while (inputStream?.read(bytes).also { len = it ?: 0 } != -1) {
-                fos.write(bytes, 0, len)
-            }
-            fos.flush()
-            inputStream?.close()
-            fos.close()
-            return true
         }
         return false
     }
