@@ -63,7 +63,7 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
         mDatabind.viewmodel = mViewModel
         // commitAllowingStateLoss lets the fragment be added even if the state has already been
         // saved.
-        supportFragmentManager.beginTransaction().add(R.id.flOperation, operationFragment).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().replace(R.id.flOperation, operationFragment).commitAllowingStateLoss()
         initTop()
         initView()
         // The list observer uses the lateinit decoration. initView must therefore build it before
@@ -395,6 +395,7 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
                 iterator.remove()
             }
         }
+        decoration.clearCache()
         mAdapter.isEdit = false
         operationFragment.cancelEditModel()
     }
@@ -426,7 +427,7 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
             supportFragmentManager.beginTransaction().remove(datePickerDialog).commit()
             datePickerDialog.show(supportFragmentManager, "")
         } else {
-            supportFragmentManager.beginTransaction().show(datePickerDialog)
+            supportFragmentManager.beginTransaction().show(datePickerDialog).commit()
         }
     }
 
@@ -461,6 +462,7 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
                         }
                     }
                 }
+                decoration.clearCache()
                 mAdapter.notifyDataSetChanged()
             }
         }
