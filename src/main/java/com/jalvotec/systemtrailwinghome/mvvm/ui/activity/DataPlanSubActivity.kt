@@ -237,7 +237,9 @@ class DataPlanSubActivity :
                     if (yearData != null)
                         mDatabind.banner.setDatas(yearData)
                 }
-                setPriceText(mDatabind.banner.currentItem)
+                if (mAdapter.realCount > 0) {
+                    setPriceText(mDatabind.banner.currentItem)
+                }
             }
         })
 
