@@ -32,9 +32,11 @@ class CameraShareBannerAdapter(list: List<CameraShareBannerBean>) :
         holder.apply {
             tv.text = data.title
             // TextUtils.isEmpty is also true for null. No load is started then, and the ImageView
-            // is left as it is.
+            // is cleared.
             if(!TextUtils.isEmpty(data.url)){
                 Glide.with(iv).load(data.url).centerCrop().into(iv)
+            } else {
+                Glide.with(iv).clear(iv)
             }
 
 
