@@ -157,6 +157,9 @@ class GoogleInfoWindowAdapter(val context: Context, val data: List<CameraBean>, 
                 }
             })
                 .into(imgView)
+        } else {
+            Glide.with(context).clear(imgView)
+            imgView.setImageResource(R.drawable.icon_b1_camera)
         }
     }
 
