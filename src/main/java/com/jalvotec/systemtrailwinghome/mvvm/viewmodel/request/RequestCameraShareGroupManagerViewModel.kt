@@ -67,7 +67,7 @@ class RequestCameraShareGroupManagerViewModel : BaseViewModel() {
     fun changeGroupSet(bean: DeviceGroupVOS, result: Int) {
         request(
             { socialService.changeGroupSet(bean.groupId, result) },
-            { mChangeGroupSet }
+            mChangeGroupSet
         )
     }
 }
