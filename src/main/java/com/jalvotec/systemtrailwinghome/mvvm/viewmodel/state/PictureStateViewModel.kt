@@ -114,7 +114,7 @@ class PictureStateViewModel : BaseViewModel() {
         }
 
         // On a match the stored element keeps its instance and only takes the new tag list.
-        if (set.contains(bean)) {
+        if (set.any { it.id == bean.id }) {
             set.find {
                 it.id==bean.id
             }.apply {
