@@ -96,7 +96,7 @@ public class SearchRecordsHelper {
                                             imageUrlList.add(new ImageUrl(messageInfo.getId(), true, videoUrl));
                                         }
                                     }
-                                    return true;
+                                    return messageInfo != null;
                                 } else {
                                     return false;
                                 }
