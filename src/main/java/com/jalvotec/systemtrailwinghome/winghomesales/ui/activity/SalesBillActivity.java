@@ -123,13 +123,24 @@ public class SalesBillActivity extends BaseActivity {
         email = getIntent().getStringExtra("email");
         mToastUtil = new ToastUtil(mContext);
         mFragments = new Fragment[2];
+        Fragment restoredFirst = getSupportFragmentManager().findFragmentByTag(SalesRefillFragment.class.getName());
+        Fragment restoredSecond = getSupportFragmentManager().findFragmentByTag(SalesBillRecordFragment.class.getName());
+        if (restoredFirst != null && restoredSecond != null) {
+            mFragments[FIRST] = restoredFirst;
+            mFragments[SECOND] = restoredSecond;
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .hide(mFragments[SECOND])
+                    .show(mFragments[mCurrentIndex]).commit();
+            return;
+        }
         mFragments[FIRST] = SalesRefillFragment.newInstance();
         mFragments[SECOND] = SalesBillRecordFragment.newInstance();
         //使用add()和show()方法默认将第一个添加的Fragment设置为可见
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.fl_container, mFragments[FIRST])
-                .add(R.id.fl_container, mFragments[SECOND])
+                .add(R.id.fl_container, mFragments[FIRST], SalesRefillFragment.class.getName())
+                .add(R.id.fl_container, mFragments[SECOND], SalesBillRecordFragment.class.getName())
                 .hide(mFragments[SECOND])
                 .show(mFragments[mCurrentIndex]).commit();
 
