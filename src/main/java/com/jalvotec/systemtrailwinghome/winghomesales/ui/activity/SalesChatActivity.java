@@ -30,7 +30,7 @@ public class SalesChatActivity extends BaseActivity {
         getTitleBar().setVisibility(View.GONE);
         mChatInfo = (ChatInfo) getIntent().getSerializableExtra("chatInfo");//获取对象信息
         SalesChatFragment mSalesChatFragment = SalesChatFragment.newInstance(mChatInfo);//创建fragment
-        getSupportFragmentManager()
+        if (savedInstanceState == null) getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.fl_container, mSalesChatFragment)
                 .show(mSalesChatFragment)
