@@ -37,7 +37,7 @@ public class SalesMessageRecordActivity extends BaseActivity {
      * without a null check.
      */
     private ChatInfo mChatInfo;
-    private static final int REQUEST_CODE = 10000;
+    public static final int REQUEST_CODE = 10000;
 
     /**
      * The extra key must match the one read in initData, and ChatInfo travels as a Serializable
@@ -46,7 +46,7 @@ public class SalesMessageRecordActivity extends BaseActivity {
     public static void start(Fragment fragment, ChatInfo chatInfo) {
         Intent intent = new Intent(fragment.getActivity(), SalesMessageRecordActivity.class);
         intent.putExtra("chatInfo", chatInfo);
-        fragment.startActivity(intent);
+        fragment.startActivityForResult(intent, REQUEST_CODE);
     }
 
     @Override
