@@ -89,6 +89,9 @@ public class SalesSearchActivity extends BaseActivity {
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             // Each search reloads the whole group record rather than filtering a cached list.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (subscribe != null) {
+                    subscribe.dispose();
+                }
                 subscribe = mRecordsHelper.getGroupRecord(mChatInfo.getId())
                         .map(list -> {
                             allMessageList.clear();
