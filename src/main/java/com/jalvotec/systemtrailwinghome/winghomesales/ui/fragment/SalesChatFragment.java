@@ -1,5 +1,6 @@
 package com.jalvotec.systemtrailwinghome.winghomesales.ui.fragment;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -157,7 +158,7 @@ public class SalesChatFragment extends BaseFragment implements HttpCallBack {
         mChatLayout.getInputLayout().disableAudioInput(true);
         mChatLayout.setChatInfo(mChatInfo);
         mChatLayout.getTitleBar().setVisibility(View.GONE);
-        Drawable leftDrawable = getResources().getDrawableForDensity(R.drawable.shape_chat_bubble_bg, (int) getResources().getDisplayMetrics().density,null);
+        Drawable leftDrawable = getResources().getDrawableForDensity(R.drawable.shape_chat_bubble_bg, getResources().getDisplayMetrics().densityDpi,null);
         mChatLayout.getMessageLayout().setLeftBubble(leftDrawable);
         mChatLayout.getMessageLayout().setRightBubble(leftDrawable);
         //字体颜色
@@ -196,6 +197,9 @@ public class SalesChatFragment extends BaseFragment implements HttpCallBack {
         stopSupportView.findViewById(R.id.btn_confirm).setOnClickListener(view -> {
             mLoaddingDialog.showDailog();
             SalesHttpRequest.getInstance().releaseCustomer(mChatInfo.getId(), (result, response, url) -> {
+                if (mLoaddingDialog == null) {
+                    return;
+                }
                 mLoaddingDialog.hideDailog();
                 // This callback is shared, so responses for any other endpoint are ignored.
                 if (!url.equals("CustomerService/customer/releaseCustomer")) {
@@ -247,12 +251,18 @@ public class SalesChatFragment extends BaseFragment implements HttpCallBack {
         TIMGroupManager.getInstance().getGroupInfo(strings, new TIMValueCallBack<List<TIMGroupDetailInfoResult>>() {
             @Override
             public void onError(int i, String s) {
+                if (mLoaddingDialog == null) {
+                    return;
+                }
                 mLoaddingDialog.hideDailog();
                 Timber.tag("TIM").d("获取群资料失败:" + "onError: i:" + i + ",s:" + s);
             }
 
             @Override
             public void onSuccess(List<TIMGroupDetailInfoResult> timGroupDetailInfoResultList) {
+                if (mLoaddingDialog == null) {
+                    return;
+                }
                 mLoaddingDialog.hideDailog();
                 // Exactly one group id was requested, so the first result is this chat's group.
                 TIMGroupDetailInfoResult result = timGroupDetailInfoResultList.get(0);
@@ -343,6 +353,16 @@ public class SalesChatFragment extends BaseFragment implements HttpCallBack {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The record screen answers once it has cleared this group's messages.
+        if (resultCode == SalesMessageRecordActivity.REQUEST_CODE) {
+            mChatLayout.initDefault();
+            mChatLayout.setChatInfo(mChatInfo);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void becomeSales(EventBusTag message) {
         //客服成为本群客服
@@ -394,7 +414,7 @@ public class SalesChatFragment extends BaseFragment implements HttpCallBack {
                     // Records the newly served group in the shared group list.
                     TUIKitConstants.groupLists.add(salesGroupItem);
                 } else {
-                    ErrorMsg.getErrorMsg(baseResponse.getErrCode(), baseResponse.getMsg());
+                    mToastUtil.showToast(getContext(), ErrorMsg.getErrorMsg(baseResponse.getErrCode(), baseResponse.getMsg()));
                 }
             }
         } else {
