@@ -104,11 +104,11 @@ public class SalesMessagesFragment extends BaseFragment {
             return;
         }
         for (ConversationInfo info : list) {
-            // A match depends on how ContinentBean.equals compares a bean built only from the
-            // conversation title.
-            int index = mContinentBeans.indexOf(new ContinentBean(info.getTitle()));
-            if (index != -1) {
-                List<ConversationInfo> conversationInfos = mContinentBeans.get(index).getConversationInfos();
+            // As in the initial load, every continent whose split tag appears in the title is
+            // updated.
+            for (ContinentBean bean : mContinentBeans) {
+            if (info.getTitle().contains(bean.getSplit())) {
+                List<ConversationInfo> conversationInfos = bean.getConversationInfos();
                 // A stored entry with the same id is removed, and the new one is appended at the
                 // end of that continent's list.
                 ConversationInfo findInfo = new ConversationInfo();
@@ -118,6 +118,7 @@ public class SalesMessagesFragment extends BaseFragment {
                     conversationInfos.remove(indexFind);
                 }
                 conversationInfos.add(info);
+            }
             }
         }
         mAdapter.notifyDataSetChanged();
@@ -185,6 +186,12 @@ public class SalesMessagesFragment extends BaseFragment {
         mAdapter.notifyDataSetChanged();
     }
 
+
+    @Override
+    public void onDestroyView() {
+        TUIKit.removeIMEventListener(mImEventListener);
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
