@@ -95,6 +95,7 @@ public class SalesUserFragment extends BaseFragment implements HttpCallBack {
 
         mToastUtil = new ToastUtil(getContext());
         mLoadingDialog = new CommonLoaddingDialog(getContext());
+        pageNow = 0;
         initView();
         initEvent();
         // First load runs with pageNow 0, so it counts as a refresh.
@@ -225,6 +226,7 @@ public class SalesUserFragment extends BaseFragment implements HttpCallBack {
         SalesHttpRequest.getInstance().getUsersByCondition(email, SEARCH_TYPE_USER, new HttpCallBack() {
             @Override
             public void getbackresult(int action, String result, String comeflag) {
+                if (mLoadingDialog == null) return;
                 mLoadingDialog.hideDailog();
                 // The dialog is hidden before the flag check, so a foreign response still closes
                 // it.
@@ -256,6 +258,7 @@ public class SalesUserFragment extends BaseFragment implements HttpCallBack {
     public void requestGroupId2(String email, String url) {
         mLoadingDialog.showDailog();
         SalesHttpRequest.getInstance().getUserDetailInfo(email, url, (action, result, comeflag) -> {
+            if (mLoadingDialog == null) return;
             mLoadingDialog.hideDailog();
             if (!comeflag.equals(url + "/user/getUserDetail")) return;
 
@@ -292,6 +295,7 @@ public class SalesUserFragment extends BaseFragment implements HttpCallBack {
      */
     @Override
     public void getbackresult(int action, String result, String comeflag) {
+        if (mLoadingDialog == null) return;
         mLoadingDialog.hideDailog();
         mPullRefreshView.onHeaderRefreshFinish();
         mPullRefreshView.onFooterLoadFinish();
