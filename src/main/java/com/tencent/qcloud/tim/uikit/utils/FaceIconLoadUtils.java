@@ -54,6 +54,7 @@ public class FaceIconLoadUtils {
                             emitter.onComplete();
                         }else{
                             Timber.tag("TIM").d("用户 id："+info.getUserID()+"没有头像连接");
+                            Glide.with(iv.getContext()).clear(iv);
                             iv.setImageResource(R.drawable.icon_g1_chat);
                             emitter.onComplete();
                         }
@@ -61,7 +62,9 @@ public class FaceIconLoadUtils {
 
                     @Override
                     public void onError(int i, String s) {
-
+                        if(!emitter.isDisposed()){
+                            emitter.onError(new RuntimeException(i+":"+s));
+                        }
                     }
                 });
             }
@@ -86,6 +89,7 @@ public class FaceIconLoadUtils {
             public void onError(Throwable e) {
                 Timber.tag("获取用户"+id+"头像失败").d(e);
                 // A stream error also ends in the default drawable.
+                Glide.with(iv.getContext()).clear(iv);
                 iv.setImageResource(R.drawable.icon_g1_chat);
             }
 
