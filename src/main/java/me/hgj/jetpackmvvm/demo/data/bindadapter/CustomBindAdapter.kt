@@ -125,7 +125,7 @@ object CustomBindAdapter {
 
     @JvmStatic
     @BindingAdapter("netSrc")
-    fun netSrc(iv: ImageView, url: String) {
+    fun netSrc(iv: ImageView, url: String?) {
         // An empty url returns without touching the view, so a reused view keeps its previous
         // image.
         if (url.isNullOrEmpty()) {
