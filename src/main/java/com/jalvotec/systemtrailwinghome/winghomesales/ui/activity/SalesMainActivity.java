@@ -168,7 +168,7 @@ public class SalesMainActivity extends BaseActivity implements ConversationManag
         mFragments[2] = SalesAccountFragment.newInstance();
         // Only the current fragment is added here. The others are added on first selection in
         // selectFragment.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container,
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container,
                 mFragments[mCurrentIndex]).show(mFragments[mCurrentIndex]).commit();
     }
 
@@ -191,6 +191,12 @@ public class SalesMainActivity extends BaseActivity implements ConversationManag
         // Updated right after commit, which runs asynchronously. The next call hides whichever
         // fragment this index names.
         mCurrentIndex = position;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ConversationManagerKit.getInstance().removeUnreadWatcher(this);
     }
 
     /**
