@@ -61,6 +61,7 @@ public class GroupChatFragment extends Fragment implements HttpCallBack {
     private ChatLayoutHelper.CustomMessageDraw customMessageDraw;
     private UserHttpService userHttpService;
     private boolean isDistributing = false;
+    private IMEventListener mImEventListener;
 
     public GroupChatFragment() {
         // Required empty public constructor
@@ -115,12 +116,13 @@ public class GroupChatFragment extends Fragment implements HttpCallBack {
         }
 
         // This listener only logs incoming messages.
-        TUIKitImpl.addIMEventListener(new IMEventListener() {
+        mImEventListener = new IMEventListener() {
             @Override
             public void onNewMessage(V2TIMMessage msg) {
                 Timber.tag("TIM").d("收到新消息：" + new Gson().toJson(msg));
             }
-        });
+        };
+        TUIKitImpl.addIMEventListener(mImEventListener);
 
         //自动弹出软键盘
         EditText et = mChatLayout.getInputLayout().getInputText();
@@ -274,6 +276,7 @@ public class GroupChatFragment extends Fragment implements HttpCallBack {
 
         //移除事件
         EventBus.getDefault().unregister(this);
+        TUIKitImpl.removeIMEventListener(mImEventListener);
     }
 
     @Override
