@@ -146,6 +146,7 @@ public class SystemCameraImageSettingActivity extends BaseActivity implements Ad
 	private void change(AdapterView<?> parent, int position) {
 		// Child views are indexed by adapter position, so this relies on the first row being child
 		// 0.
+		position = position - parent.getFirstVisiblePosition();
 		int size = parent.getChildCount();
 		for (int j = 0; j < size; j++) {
 			if (position != j) {

@@ -109,6 +109,7 @@ public class SystemCameraImageSettingFor35Activity extends BaseActivity implemen
     private void change(AdapterView<?> view, int p) {
         // Hides the check mark on every visible row except the tapped one, then shows it on that
         // row.
+        p = p - view.getFirstVisiblePosition();
         int count = view.getChildCount();
         for (int i = 0; i < count; i++) {
             if (p != i) {
