@@ -543,7 +543,7 @@ public class GalleryHomePictureActivity extends BaseActivity implements View.OnC
                 getSupportFragmentManager().beginTransaction().remove(datePickerDialog).commit();    //移除上一次展示的日期弹框
                 datePickerDialog.show(getSupportFragmentManager(), DATEPICKER_TAG);    //展示日期弹框
             } else {
-                getSupportFragmentManager().beginTransaction().show(datePickerDialog);
+                getSupportFragmentManager().beginTransaction().show(datePickerDialog).commit();
             }
             return;
         }
@@ -706,6 +706,7 @@ public class GalleryHomePictureActivity extends BaseActivity implements View.OnC
      */
     public static String getLastDayOfMonth(int year, int month) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month);
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
