@@ -237,14 +237,16 @@ public class SearchActivity extends BaseActivity {
 
     /**
      * Runs on the main thread because it may touch views through searchKey. It reruns the search
-     * with whatever text is currently in the field, even if that text is empty. Any exception is
+     * with whatever text is currently in the field, unless that text is blank. Any exception is
      * only printed, so a failed refresh leaves the old results on screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSetting(EventBusTag bus) {
         if ("TAG_REFRESH_GROUP_CHAT".equals(bus.getTag())) {
             try {
-                searchKey(etSearch.getText().toString());
+                if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
+                    searchKey(etSearch.getText().toString());
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
