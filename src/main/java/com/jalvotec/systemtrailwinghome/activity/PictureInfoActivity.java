@@ -505,7 +505,7 @@ public class PictureInfoActivity extends BaseActivity implements HttpCallBack {
         // The commit is asynchronous, so the setters below run on the fragment before it is
         // attached.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.llOperation, operationFragment)
+                .replace(R.id.llOperation, operationFragment)
                 .commitAllowingStateLoss();
         operationFragment.setCanHd(isCanHd);
         operationFragment.setListener(new FileOperationFragment.OperationListener() {
