@@ -71,6 +71,7 @@ class AddCameraActivity$1 implements View.OnClickListener{
 			ProceedingJoinPoint joinPoint){
 		    // Methods marked with Except bypass the time check. All other clicks are throttled per
 		    // view through ClickFilterHook.
+		    boolean bodyStarted = false;
 		    try {
 		        Signature signature = joinPoint.getSignature();
 		        if (signature instanceof MethodSignature) {
@@ -81,6 +82,7 @@ class AddCameraActivity$1 implements View.OnClickListener{
 		                        .d("方法名：%s", method.getName());
 		                Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
 		                        .d("有注解的，放过");
+		                bodyStarted = true;
 		                onClick_aroundBody0(listener, v, joinPoint);
 		                return;
 		            }
@@ -98,6 +100,7 @@ class AddCameraActivity$1 implements View.OnClickListener{
 		            // 未知类型的view，不进行判断，直接执行原有的操作
 		            Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
 		                    .d("未知类型，直接继续");
+		            bodyStarted = true;
 		            onClick_aroundBody0(listener, v, joinPoint);
 		            return;
 		        }
@@ -115,6 +118,7 @@ class AddCameraActivity$1 implements View.OnClickListener{
 		            // accepted click.
 		            ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspect,
 		                    view);
+		            bodyStarted = true;
 		            onClick_aroundBody0(listener, v, joinPoint);
 		            return;
 		        }
@@ -126,15 +130,17 @@ class AddCameraActivity$1 implements View.OnClickListener{
 		                    .d("超过限定时间，直接执行");
 		            ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspect,
 		                    view);
+		            bodyStarted = true;
 		            onClick_aroundBody0(listener, v, joinPoint);
 		        }
 
 		    } catch (Throwable e) {
 		        // Any Throwable from the try lands here, including one thrown by the body itself.
-		        // The body is invoked again and its own errors are only printed.
+		        // The body is invoked here only if it had not started yet, and its own errors are only printed.
 		        e.printStackTrace();
 		        try {
-		            onClick_aroundBody0(listener, v, joinPoint);
+		            if (!bodyStarted)
+		                onClick_aroundBody0(listener, v, joinPoint);
 		        } catch (Throwable throwable) {
 		            throwable.printStackTrace();
 		        }

@@ -63,6 +63,7 @@ class BindSimBackListener implements View.OnClickListener{
         // The order matters. A method marked Except runs at once. A click whose arguments hold no
         // view runs at once. The first click on a view stores its time and runs. A later click
         // runs only if canClick accepts the stored time.
+        boolean bodyStarted = false;
         try {
             Signature signature = point.getSignature();
             if (signature instanceof MethodSignature) {
@@ -71,6 +72,7 @@ class BindSimBackListener implements View.OnClickListener{
                 if (method != null && method.isAnnotationPresent(Except.class)){
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                    bodyStarted = true;
                     performClick(bindSimBackListener,v,point);
                     return ;
                 }else{
@@ -83,6 +85,7 @@ class BindSimBackListener implements View.OnClickListener{
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(aspectOf, point.getArgs());
             if (view == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                bodyStarted = true;
                 performClick(bindSimBackListener,v,point);
                 return;
             }
@@ -93,6 +96,7 @@ class BindSimBackListener implements View.OnClickListener{
                 // The time is stored before the click runs, so the interval starts even if the
                 // click handler throws.
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspectOf, view);
+                bodyStarted = true;
                 performClick(bindSimBackListener,v,point);
                 return;
             }
@@ -101,6 +105,7 @@ class BindSimBackListener implements View.OnClickListener{
             if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(aspectOf, time)) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspectOf, view);
+                bodyStarted = true;
                 performClick(bindSimBackListener,v,point);
                 return;
             }
@@ -109,7 +114,8 @@ class BindSimBackListener implements View.OnClickListener{
             // Any failure in the filter still lets the click through, so a filter error never
             // swallows the back action. A failure in the click itself is only printed.
             try {
-                performClick(bindSimBackListener,v,point);
+                if (!bodyStarted)
+                    performClick(bindSimBackListener,v,point);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }

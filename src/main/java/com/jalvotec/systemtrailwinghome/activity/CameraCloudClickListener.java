@@ -58,6 +58,7 @@ class CameraCloudClickListener implements View.OnClickListener{
         // A method marked Except, or a click with no view in its arguments, runs at once.
         // Otherwise the first click on a view runs, and later clicks run only when canClick
         // accepts the stored time. A refused click is dropped silently.
+        boolean bodyStarted = false;
         try {
             Signature signature = point.getSignature();
             if (signature instanceof MethodSignature) {
@@ -66,6 +67,7 @@ class CameraCloudClickListener implements View.OnClickListener{
                 if (method != null && method.isAnnotationPresent(Except.class)){
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                    bodyStarted = true;
                     performClick(cameraCloudClickListener,v,point);
                     return ;
                 }else{
@@ -78,6 +80,7 @@ class CameraCloudClickListener implements View.OnClickListener{
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(aspectOf, point.getArgs());
             if (view == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                bodyStarted = true;
                 performClick(cameraCloudClickListener,v,point);
                 return;
             }
@@ -88,12 +91,14 @@ class CameraCloudClickListener implements View.OnClickListener{
                 // The time is stored before the click runs, so the interval counts even if the
                 // handler throws.
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspectOf, view);
+                bodyStarted = true;
                 performClick(cameraCloudClickListener,v,point);
                 return;
             }
             if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(aspectOf, time)) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspectOf, view);
+                bodyStarted = true;
                 performClick(cameraCloudClickListener,v,point);
                 return;
             }
@@ -102,7 +107,8 @@ class CameraCloudClickListener implements View.OnClickListener{
             // If the filter itself fails, the click still runs. Errors from the click are only
             // printed.
             try {
-                performClick(cameraCloudClickListener,v,point);
+                if (!bodyStarted)
+                    performClick(cameraCloudClickListener,v,point);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }

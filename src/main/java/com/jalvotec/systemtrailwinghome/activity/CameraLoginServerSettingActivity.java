@@ -543,6 +543,7 @@ public class CameraLoginServerSettingActivity extends BaseActivity
     private static final void onClickAdvice(CameraLoginServerSettingActivity activity, View v,
                                             JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         String tag = ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG();
+        boolean bodyStarted = false;
         try {
             /* 检查是否有注解 */
             Signature sig = proceedingJoinPoint.getSignature();
@@ -556,6 +557,7 @@ public class CameraLoginServerSettingActivity extends BaseActivity
                 if (isAnnotationExist) {      // 存在注解，放过
                     Timber.tag(tag).d("方法名：%s", targetMethod.getName());
                     Timber.tag(tag).d("有注解的，放过");
+                    bodyStarted = true;
                     handleClick(activity, v, proceedingJoinPoint);
                     return;
                 } else {
@@ -570,6 +572,7 @@ public class CameraLoginServerSettingActivity extends BaseActivity
                     clickFilterHook, proceedingJoinPoint.getArgs());
             if (targetView == null) { // 不是onClick方法，直接继续
                 Timber.tag(tag).d("未知类型，直接继续");
+                bodyStarted = true;
                 handleClick(activity, v, proceedingJoinPoint);
             } else {
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(
@@ -580,6 +583,7 @@ public class CameraLoginServerSettingActivity extends BaseActivity
                     Timber.tag(tag).d("第一次点击，直接执行");
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(
                             clickFilterHook, targetView);
+                    bodyStarted = true;
                     handleClick(activity, v, proceedingJoinPoint);
                 } else {                                // 不是第一次点击，需要看时间是否间隔长
                     if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(
@@ -587,6 +591,7 @@ public class CameraLoginServerSettingActivity extends BaseActivity
                         Timber.tag(tag).d("超过限定时间，直接执行");
                         ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(
                                 clickFilterHook, targetView);
+                        bodyStarted = true;
                         handleClick(activity, v, proceedingJoinPoint);
                     }
                 }
@@ -594,7 +599,8 @@ public class CameraLoginServerSettingActivity extends BaseActivity
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             try {
-                handleClick(activity, v, proceedingJoinPoint);
+                if (!bodyStarted)
+                    handleClick(activity, v, proceedingJoinPoint);
             } catch (Throwable throwable1) {
                 throwable1.printStackTrace();
             }

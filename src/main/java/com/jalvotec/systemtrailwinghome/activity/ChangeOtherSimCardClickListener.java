@@ -76,6 +76,7 @@ class ChangeOtherSimCardClickListener implements View.OnClickListener {
 
     // 防重复点击：有注解、首次点击或超过限定时间时才弹出对话框
     private static void filterClick(ChangeOtherSimCardClickListener changeOtherSimCardClickListener, View v, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean bodyStarted = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -88,6 +89,7 @@ class ChangeOtherSimCardClickListener implements View.OnClickListener {
                             .d("方法名：%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                             .d("有注解的，放过");
+                    bodyStarted = true;
                     showUnbindDialog(changeOtherSimCardClickListener, v, proceedingJoinPoint);
                     return;
                 } else {
@@ -103,6 +105,7 @@ class ChangeOtherSimCardClickListener implements View.OnClickListener {
             if (viewFromArgs == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                         .d("未知类型，直接继续");
+                bodyStarted = true;
                 showUnbindDialog(changeOtherSimCardClickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -115,6 +118,7 @@ class ChangeOtherSimCardClickListener implements View.OnClickListener {
                         .d("第一次点击，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook,
                         viewFromArgs);
+                bodyStarted = true;
                 showUnbindDialog(changeOtherSimCardClickListener, v, proceedingJoinPoint);
                 return;
             } else {
@@ -126,13 +130,15 @@ class ChangeOtherSimCardClickListener implements View.OnClickListener {
                             .d("超过限定时间，直接执行");
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook,
                             viewFromArgs);
+                    bodyStarted = true;
                     showUnbindDialog(changeOtherSimCardClickListener, v, proceedingJoinPoint);
                 }
             }
         } catch (Throwable t) {
             t.printStackTrace();
             try {
-                showUnbindDialog(changeOtherSimCardClickListener, v, proceedingJoinPoint);
+                if (!bodyStarted)
+                    showUnbindDialog(changeOtherSimCardClickListener, v, proceedingJoinPoint);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }

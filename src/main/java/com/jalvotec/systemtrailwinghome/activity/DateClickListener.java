@@ -61,6 +61,7 @@ class DateClickListener implements View.OnClickListener {
      * 环绕通知
      */
     private static final void onClickAdvice(DateClickListener listener, View v, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint aroundPoint) {
+        boolean bodyStarted = false;
         try {
             Signature signature = aroundPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -71,6 +72,7 @@ class DateClickListener implements View.OnClickListener {
                 if (method != null && method.isAnnotationPresent(Except.class)) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                    bodyStarted = true;
                     onClickBody(listener,v,aroundPoint);
                     return;
                 }
@@ -82,6 +84,7 @@ class DateClickListener implements View.OnClickListener {
             // When no view can be taken from the arguments, the click is never throttled.
             if (view == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                bodyStarted = true;
                 onClickBody(listener, v, aroundPoint);
                 return;
             }
@@ -94,6 +97,7 @@ class DateClickListener implements View.OnClickListener {
             if (aLong == null) { //第一次点击
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, view);
+                bodyStarted = true;
                 onClickBody(listener, v, aroundPoint);
                 return;
             }
@@ -102,14 +106,16 @@ class DateClickListener implements View.OnClickListener {
             if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(clickFilterHook, aLong)) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, view);
+                bodyStarted = true;
                 onClickBody(listener, v, aroundPoint);
             }
         } catch (Throwable throwable) {
             // Any failure in the checks still runs the body, so the filter cannot swallow a click.
-            // A throw from onClickBody itself leads to a second startActivity call.
+            // onClickBody is invoked here only if it had not started yet.
             throwable.printStackTrace();
             try {
-                onClickBody(listener, v, aroundPoint);
+                if (!bodyStarted)
+                    onClickBody(listener, v, aroundPoint);
             } catch (Throwable throwable1) {
                 throwable1.printStackTrace();
             }

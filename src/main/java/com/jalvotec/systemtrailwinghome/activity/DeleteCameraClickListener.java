@@ -70,6 +70,7 @@ class DeleteCameraClickListener implements View.OnClickListener {
     private static final void onClickAdvice(DeleteCameraClickListener deleteCameraClickListener,
             View v, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         String tag = ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG();
+        boolean bodyStarted = false;
         try {
             /* 检查是否有注解 */
             Signature sig = proceedingJoinPoint.getSignature();
@@ -81,6 +82,7 @@ class DeleteCameraClickListener implements View.OnClickListener {
                 if (isAnnotationExist) {      // 存在注解，放过
                     Timber.tag(tag).d("方法名：%s", targetMethod.getName());
                     Timber.tag(tag).d("有注解的，放过");
+                    bodyStarted = true;
                     handleClick(deleteCameraClickListener, v, proceedingJoinPoint);
                     return;
                 } else {
@@ -95,6 +97,7 @@ class DeleteCameraClickListener implements View.OnClickListener {
                     clickFilterHook, proceedingJoinPoint.getArgs());
             if (targetView == null) { // 不是onClick方法，直接继续
                 Timber.tag(tag).d("未知类型，直接继续");
+                bodyStarted = true;
                 handleClick(deleteCameraClickListener, v, proceedingJoinPoint);
             } else {
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(
@@ -105,6 +108,7 @@ class DeleteCameraClickListener implements View.OnClickListener {
                     Timber.tag(tag).d("第一次点击，直接执行");
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(
                             clickFilterHook, targetView);
+                    bodyStarted = true;
                     handleClick(deleteCameraClickListener, v, proceedingJoinPoint);
                 } else {                                // 不是第一次点击，需要看时间是否间隔长
                     if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(
@@ -112,6 +116,7 @@ class DeleteCameraClickListener implements View.OnClickListener {
                         Timber.tag(tag).d("超过限定时间，直接执行");
                         ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(
                                 clickFilterHook, targetView);
+                        bodyStarted = true;
                         handleClick(deleteCameraClickListener, v, proceedingJoinPoint);
                     }
                 }
@@ -119,7 +124,8 @@ class DeleteCameraClickListener implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             try {
-                handleClick(deleteCameraClickListener,v, proceedingJoinPoint);
+                if (!bodyStarted)
+                    handleClick(deleteCameraClickListener,v, proceedingJoinPoint);
             } catch (Throwable throwable1) {
                 throwable1.printStackTrace();
             }

@@ -67,6 +67,7 @@ class DeleteMenuClickListener implements View.OnClickListener {
             JoinPoint joinPoint, ClickFilterHook clickFilterHook,
             ProceedingJoinPoint proceedingJoinPoint) {
         String tag = ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG();
+        boolean bodyStarted = false;
         try {
             /* 检查是否有注解 */
             Signature sig = proceedingJoinPoint.getSignature();
@@ -78,6 +79,7 @@ class DeleteMenuClickListener implements View.OnClickListener {
                 if (isAnnotationExist) {      // 存在注解，放过
                     Timber.tag(tag).d("方法名：%s", targetMethod.getName());
                     Timber.tag(tag).d("有注解的，放过");
+                    bodyStarted = true;
                     handleClick(deleteMenuClickListener, v, proceedingJoinPoint);
                     return;
                 } else {
@@ -92,6 +94,7 @@ class DeleteMenuClickListener implements View.OnClickListener {
                     clickFilterHook, proceedingJoinPoint.getArgs());
             if (targetView == null) { // 不是onClick方法，直接继续
                 Timber.tag(tag).d("未知类型，直接继续");
+                bodyStarted = true;
                 handleClick(deleteMenuClickListener, v, proceedingJoinPoint);
             } else {
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(
@@ -102,6 +105,7 @@ class DeleteMenuClickListener implements View.OnClickListener {
                     Timber.tag(tag).d("第一次点击，直接执行");
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(
                             clickFilterHook, targetView);
+                    bodyStarted = true;
                     handleClick(deleteMenuClickListener, v, proceedingJoinPoint);
                 } else {                                // 不是第一次点击，需要看时间是否间隔长
                     if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(
@@ -109,6 +113,7 @@ class DeleteMenuClickListener implements View.OnClickListener {
                         Timber.tag(tag).d("超过限定时间，直接执行");
                         ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(
                                 clickFilterHook, targetView);
+                        bodyStarted = true;
                         handleClick(deleteMenuClickListener, v, proceedingJoinPoint);
                     }
                 }
@@ -116,7 +121,8 @@ class DeleteMenuClickListener implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             try {
-                handleClick(deleteMenuClickListener, v, proceedingJoinPoint);
+                if (!bodyStarted)
+                    handleClick(deleteMenuClickListener, v, proceedingJoinPoint);
             } catch (Throwable throwable1) {
                 throwable1.printStackTrace();
             }

@@ -56,6 +56,7 @@ class HelpClickListener implements View.OnClickListener {
             JoinPoint joinPoint,
             ClickFilterHook aspect,
             ProceedingJoinPoint pjp) {
+        boolean bodyStarted = false;
         try {
             Signature signature = pjp.getSignature();
             if (signature instanceof MethodSignature) {
@@ -63,6 +64,7 @@ class HelpClickListener implements View.OnClickListener {
                 if (method != null && method.isAnnotationPresent(Except.class)) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                    bodyStarted = true;
                     onClickBody(inst, view, pjp);
                     return;
                 } else {
@@ -75,6 +77,7 @@ class HelpClickListener implements View.OnClickListener {
             View target = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(aspect, pjp.getArgs());
             if (target == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                bodyStarted = true;
                 onClickBody(inst, view, pjp);
                 return;
             }
@@ -85,12 +88,14 @@ class HelpClickListener implements View.OnClickListener {
                 //第一次，lastClick为null,直接点击
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspect, target);
+                bodyStarted = true;
                 onClickBody(inst, view, pjp);
             } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(aspect, lastClick)) {
 
                 //防止两次连点
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspect, target);
+                bodyStarted = true;
                 onClickBody(inst, view, pjp);
             } else {
                 //不满足两次点击最小间距时，不进行操作
@@ -98,7 +103,8 @@ class HelpClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             e.printStackTrace();
             try {
-                onClickBody(inst, view, pjp);
+                if (!bodyStarted)
+                    onClickBody(inst, view, pjp);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }

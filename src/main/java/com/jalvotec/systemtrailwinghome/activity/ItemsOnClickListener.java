@@ -52,6 +52,7 @@ import timber.log.Timber;
 
         //点击过滤：有@Except注解或取不到View时直接执行，否则按点击间隔过滤
         private static final void onClickAdvice(ItemsOnClickListener itemsOnClickListener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
+            boolean bodyStarted = false;
             try {
                 Signature signature = joinPoint.getSignature();
                 if ((signature instanceof MethodSignature)) {
@@ -60,6 +61,7 @@ import timber.log.Timber;
                     if (hasExcept) {
                         Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                         Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                        bodyStarted = true;
                         onClickBody(itemsOnClickListener, view, joinPoint);
                         return;
                     }
@@ -70,6 +72,7 @@ import timber.log.Timber;
                 View target = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(hook, joinPoint.getArgs());
                 if (target == null) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                    bodyStarted = true;
                     onClickBody(itemsOnClickListener, view, joinPoint);
                     return;
                 }
@@ -78,16 +81,19 @@ import timber.log.Timber;
                 if (preClickTime == null) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook, target);
+                    bodyStarted = true;
                     onClickBody(itemsOnClickListener, view, joinPoint);
                 } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(hook, preClickTime)) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook, target);
+                    bodyStarted = true;
                     onClickBody(itemsOnClickListener, view, joinPoint);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
                 try {
-                    onClickBody(itemsOnClickListener, view, joinPoint);
+                    if (!bodyStarted)
+                        onClickBody(itemsOnClickListener, view, joinPoint);
                 } catch (Throwable e1) {
                     e1.printStackTrace();
                 }

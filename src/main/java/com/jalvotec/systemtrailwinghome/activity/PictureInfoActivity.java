@@ -179,6 +179,7 @@ public class PictureInfoActivity extends BaseActivity implements HttpCallBack {
     private static void adapterClickAdvice(PictureInfoActivity activity, View view, JoinPoint joinPoint,
             ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
         String tag = ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG();
+        boolean bodyStarted = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -188,6 +189,7 @@ public class PictureInfoActivity extends BaseActivity implements HttpCallBack {
                 if (hasExcept){
                     Timber.tag(tag).d("方法名：%s",method.getName());
                     Timber.tag(tag).d("有注解的，放过");
+                    bodyStarted = true;
                     activity.openMediaPager(view);
                     return;
                 }else{
@@ -201,6 +203,7 @@ public class PictureInfoActivity extends BaseActivity implements HttpCallBack {
                     proceedingJoinPoint.getArgs());
             if(clickedView == null){
                 Timber.tag(tag).d("未知类型，直接继续");
+                bodyStarted = true;
                 activity.openMediaPager(view);
                 return;
             }
@@ -214,6 +217,7 @@ public class PictureInfoActivity extends BaseActivity implements HttpCallBack {
                 Timber.tag(tag).d("第一次点击，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                bodyStarted = true;
                 activity.openMediaPager(view);
                 return;
             }
@@ -223,12 +227,14 @@ public class PictureInfoActivity extends BaseActivity implements HttpCallBack {
                 Timber.tag(tag).d("超过限定时间，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                bodyStarted = true;
                 activity.openMediaPager(view);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             try {
-                activity.openMediaPager(view);
+                if (!bodyStarted)
+                    activity.openMediaPager(view);
             } catch (Throwable throwable1) {
                 throwable1.printStackTrace();
             }
@@ -240,6 +246,7 @@ public class PictureInfoActivity extends BaseActivity implements HttpCallBack {
     private static void mapClickAdvice(PictureInfoActivity activity, View view, JoinPoint joinPoint,
             ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
         String tag = ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG();
+        boolean bodyStarted = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -249,6 +256,7 @@ public class PictureInfoActivity extends BaseActivity implements HttpCallBack {
                 if (hasExcept){
                     Timber.tag(tag).d("方法名：%s",method.getName());
                     Timber.tag(tag).d("有注解的，放过");
+                    bodyStarted = true;
                     activity.openLocation(view);
                     return;
                 }else{
@@ -262,6 +270,7 @@ public class PictureInfoActivity extends BaseActivity implements HttpCallBack {
                     proceedingJoinPoint.getArgs());
             if(clickedView == null){
                 Timber.tag(tag).d("未知类型，直接继续");
+                bodyStarted = true;
                 activity.openLocation(view);
                 return;
             }
@@ -275,6 +284,7 @@ public class PictureInfoActivity extends BaseActivity implements HttpCallBack {
                 Timber.tag(tag).d("第一次点击，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                bodyStarted = true;
                 activity.openLocation(view);
                 return;
             }
@@ -284,12 +294,14 @@ public class PictureInfoActivity extends BaseActivity implements HttpCallBack {
                 Timber.tag(tag).d("超过限定时间，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                bodyStarted = true;
                 activity.openLocation(view);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             try {
-                activity.openLocation(view);
+                if (!bodyStarted)
+                    activity.openLocation(view);
             } catch (Throwable throwable1) {
                 throwable1.printStackTrace();
             }

@@ -57,6 +57,7 @@ class SettingDialogOkListener implements View.OnClickListener {
 		// A method annotated with Except, or an unresolved view, runs directly. Otherwise a repeat
 		// within the hook's limit is dropped. Any Throwable, including one from onClickBody, leads
 		// to one more call of onClickBody.
+		boolean bodyStarted = false;
 		try {
 			String tag = ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG();
 			Signature signature = point.getSignature();
@@ -65,6 +66,7 @@ class SettingDialogOkListener implements View.OnClickListener {
 				if (method != null && method.isAnnotationPresent(Except.class)) {
 					Timber.tag(tag).d("\u65b9\u6cd5\u540d\uff1a%s", method.getName());
 					Timber.tag(tag).d("\u6709\u6ce8\u89e3\u7684\uff0c\u653e\u8fc7");
+					bodyStarted = true;
 					listener.onClickBody(view);
 					return;
 				}
@@ -76,6 +78,7 @@ class SettingDialogOkListener implements View.OnClickListener {
 					point.getArgs());
 			if (clickedView == null) {
 				Timber.tag(tag).d("\u672a\u77e5\u7c7b\u578b\uff0c\u76f4\u63a5\u7ee7\u7eed");
+				bodyStarted = true;
 				listener.onClickBody(view);
 				return;
 			}
@@ -87,6 +90,7 @@ class SettingDialogOkListener implements View.OnClickListener {
 				Timber.tag(tag).d("\u7b2c\u4e00\u6b21\u70b9\u51fb\uff0c\u76f4\u63a5\u6267\u884c");
 				ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
 						clickedView);
+				bodyStarted = true;
 				listener.onClickBody(view);
 				return;
 			}
@@ -95,12 +99,14 @@ class SettingDialogOkListener implements View.OnClickListener {
 				Timber.tag(tag).d("\u8d85\u8fc7\u9650\u5b9a\u65f6\u95f4\uff0c\u76f4\u63a5\u6267\u884c");
 				ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
 						clickedView);
+				bodyStarted = true;
 				listener.onClickBody(view);
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 			try {
-				listener.onClickBody(view);
+				if (!bodyStarted)
+					listener.onClickBody(view);
 			} catch (Throwable e1) {
 				e1.printStackTrace();
 			}

@@ -98,6 +98,7 @@ class ActivityAdapter$1 implements View.OnClickListener {
                                   * stored time.
                                   */
                                  private static final void filterClick(ActivityAdapter$1 activityAdapter$1, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint joinPoint1) {
+                                        boolean bodyStarted = false;
                                         try {
                                                     Signature signature = joinPoint1.getSignature();
                                                     Method method = null;
@@ -113,6 +114,7 @@ class ActivityAdapter$1 implements View.OnClickListener {
                                                     if (hasExcept) {
                                                                Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                                                                  Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                                                                 bodyStarted = true;
                                                                  performClick(activityAdapter$1, v, joinPoint1);
                                                                  return;
                                                              }else {
@@ -123,6 +125,7 @@ class ActivityAdapter$1 implements View.OnClickListener {
                                                     View view = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(hook , joinPoint1.getArgs());
                                                     if (view == null){
                                                             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                                                                 bodyStarted = true;
                                                                  performClick(activityAdapter$1,v,joinPoint1);
                                                             return;
                                                              }
@@ -135,6 +138,7 @@ class ActivityAdapter$1 implements View.OnClickListener {
                                                                   // The time is stored before running, so a repeat tap
                                                                   // during performClick is measured from this click.
                                                                   ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook , view);
+                                                            bodyStarted = true;
                                                             performClick(activityAdapter$1,v,joinPoint1);
                                                             return;
                                                              }
@@ -143,12 +147,14 @@ class ActivityAdapter$1 implements View.OnClickListener {
                                                     if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(hook , preClickTime)) {
                                                             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                                                                ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook , view);
+                                                                bodyStarted = true;
                                                                 performClick(activityAdapter$1,v,joinPoint1);
                                                        }
                                              } catch (Throwable throwable) {
                                                     throwable.printStackTrace();
                                                    try {
-                                                            performClick(activityAdapter$1,v,joinPoint1);
+                                                            if (!bodyStarted)
+                                                                     performClick(activityAdapter$1,v,joinPoint1);
                                                     } catch (Throwable e2) {
                                                             e2.printStackTrace();
                                                      }

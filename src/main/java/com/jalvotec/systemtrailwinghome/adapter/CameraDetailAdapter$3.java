@@ -57,6 +57,7 @@ class CameraDetailAdapter$3 implements View.OnClickListener {
   }
 
   private static final void onClickAdvice(CameraDetailAdapter$3 cameraDetailAdapter$3, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+    boolean bodyStarted = false;
     try {
       Signature signature = proceedingJoinPoint.getSignature();
       if (signature instanceof MethodSignature) {
@@ -64,6 +65,7 @@ class CameraDetailAdapter$3 implements View.OnClickListener {
         if (method != null && method.isAnnotationPresent(Except.class)) {
           Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
           Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+          bodyStarted = true;
           onClickBody(cameraDetailAdapter$3, view, proceedingJoinPoint);
           return;
         }
@@ -74,6 +76,7 @@ class CameraDetailAdapter$3 implements View.OnClickListener {
       View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
       if (targetView == null) {
         Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+        bodyStarted = true;
         onClickBody(cameraDetailAdapter$3, view, proceedingJoinPoint);
         return;
       }
@@ -84,10 +87,12 @@ class CameraDetailAdapter$3 implements View.OnClickListener {
       if (timeLeack == null) {
         Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
         ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, targetView);
+        bodyStarted = true;
         onClickBody(cameraDetailAdapter$3, view, proceedingJoinPoint);
       } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(clickFilterHook, timeLeack)) {
         Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
         ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, targetView);
+        bodyStarted = true;
         onClickBody(cameraDetailAdapter$3, view, proceedingJoinPoint);
       }
     } catch (Throwable th) {
@@ -95,7 +100,8 @@ class CameraDetailAdapter$3 implements View.OnClickListener {
       // the click. A second failure is only printed.
       th.printStackTrace();
       try {
-        onClickBody(cameraDetailAdapter$3, view, proceedingJoinPoint);
+        if (!bodyStarted)
+          onClickBody(cameraDetailAdapter$3, view, proceedingJoinPoint);
       } catch (Throwable th2) {
         th2.printStackTrace();
       }

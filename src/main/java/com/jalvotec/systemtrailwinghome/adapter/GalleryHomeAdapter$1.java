@@ -53,6 +53,7 @@ class GalleryHomeAdapter$1 implements View.OnClickListener {
     // Click throttling woven in by ClickFilterHook: runs the click unless it repeats too fast.
     private static final void onClick_aroundBody1$advice(GalleryHomeAdapter$1 galleryHomeAdapter$1, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         Signature signature;
+        boolean bodyStarted = false;
         try {
             signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -65,6 +66,7 @@ class GalleryHomeAdapter$1 implements View.OnClickListener {
                 if (hasExcept) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                    bodyStarted = true;
                     onClick_aroundBody0(galleryHomeAdapter$1, view, proceedingJoinPoint);
                     return;
                 }
@@ -77,6 +79,7 @@ class GalleryHomeAdapter$1 implements View.OnClickListener {
             View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
             if (viewFromArgs == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                bodyStarted = true;
                 onClick_aroundBody0(galleryHomeAdapter$1, view, proceedingJoinPoint);
                 return;
             }
@@ -87,16 +90,19 @@ class GalleryHomeAdapter$1 implements View.OnClickListener {
             if (timeLeack == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, viewFromArgs);
+                bodyStarted = true;
                 onClick_aroundBody0(galleryHomeAdapter$1, view, proceedingJoinPoint);
             } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(clickFilterHook, timeLeack)) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, viewFromArgs);
+                bodyStarted = true;
                 onClick_aroundBody0(galleryHomeAdapter$1, view, proceedingJoinPoint);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             try {
-                onClick_aroundBody0(galleryHomeAdapter$1, view, proceedingJoinPoint);
+                if (!bodyStarted)
+                    onClick_aroundBody0(galleryHomeAdapter$1, view, proceedingJoinPoint);
             } catch (Throwable innerThrowable) {
                 innerThrowable.printStackTrace();
             }

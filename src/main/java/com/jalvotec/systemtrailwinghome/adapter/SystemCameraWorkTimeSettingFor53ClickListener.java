@@ -42,6 +42,7 @@ class SystemCameraWorkTimeSettingFor53ClickListener implements View.OnClickListe
 
     // Click filter advice: lets annotated methods through, otherwise throttles repeated clicks on the same view
     private static final void onClickAdvice(SystemCameraWorkTimeSettingFor53ClickListener systemCameraWorkTimeSettingFor53ClickListener, View view, JoinPoint joinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint2) {
+        boolean bodyStarted = false;
         try {
             Signature signature = joinPoint2.getSignature();
             Method method = null;
@@ -57,6 +58,7 @@ class SystemCameraWorkTimeSettingFor53ClickListener implements View.OnClickListe
                         .d("方法名：%s", method.getName());
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                         .d("有注解的，放过");
+                bodyStarted = true;
                 onClickBody(systemCameraWorkTimeSettingFor53ClickListener, view, joinPoint);
                 return;
             }
@@ -67,6 +69,7 @@ class SystemCameraWorkTimeSettingFor53ClickListener implements View.OnClickListe
             if (clickedView == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                         .d("未知类型，直接继续");
+                bodyStarted = true;
                 onClickBody(systemCameraWorkTimeSettingFor53ClickListener, view, joinPoint);
             } else {
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(aspect,
@@ -81,6 +84,7 @@ class SystemCameraWorkTimeSettingFor53ClickListener implements View.OnClickListe
                     // its end.
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspect,
                             clickedView);
+                    bodyStarted = true;
                     onClickBody(systemCameraWorkTimeSettingFor53ClickListener, view, joinPoint);
                 } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(aspect,
                         timeLast)) {
@@ -88,6 +92,7 @@ class SystemCameraWorkTimeSettingFor53ClickListener implements View.OnClickListe
                             .d("超过限定时间，直接执行");
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(aspect,
                             clickedView);
+                    bodyStarted = true;
                     onClickBody(systemCameraWorkTimeSettingFor53ClickListener, view, joinPoint);
                 }
             }
@@ -97,7 +102,8 @@ class SystemCameraWorkTimeSettingFor53ClickListener implements View.OnClickListe
             throwable.printStackTrace();
 
             try {
-                onClickBody(systemCameraWorkTimeSettingFor53ClickListener, view, joinPoint);
+                if (!bodyStarted)
+                    onClickBody(systemCameraWorkTimeSettingFor53ClickListener, view, joinPoint);
             }catch (Throwable e){
                 e.printStackTrace();
             }

@@ -115,6 +115,7 @@ public class GalleryTypePopupWindow extends PopupWindow {
     // ClickFilterHook 环绕通知：过滤重复点击
     private static final void _lambda$initView$0_aroundBody1$advice(GalleryTypePopupWindow window, View view,
             JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+        boolean bodyStarted = false;
         try {
             Signature signature = proceedingPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -124,6 +125,7 @@ public class GalleryTypePopupWindow extends PopupWindow {
                             .d("\u65b9\u6cd5\u540d\uff1a%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                             .d("\u6709\u6ce8\u89e3\u7684\uff0c\u653e\u8fc7");
+                    bodyStarted = true;
                     _lambda$initView$0_aroundBody0(window, view, proceedingPoint);
                     return;
                 }
@@ -138,6 +140,7 @@ public class GalleryTypePopupWindow extends PopupWindow {
             if (clickedView == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                         .d("\u672a\u77e5\u7c7b\u578b\uff0c\u76f4\u63a5\u7ee7\u7eed");
+                bodyStarted = true;
                 _lambda$initView$0_aroundBody0(window, view, proceedingPoint);
                 return;
             }
@@ -150,6 +153,7 @@ public class GalleryTypePopupWindow extends PopupWindow {
                         .d("\u7b2c\u4e00\u6b21\u70b9\u51fb\uff0c\u76f4\u63a5\u6267\u884c");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                bodyStarted = true;
                 _lambda$initView$0_aroundBody0(window, view, proceedingPoint);
                 return;
             }
@@ -159,12 +163,14 @@ public class GalleryTypePopupWindow extends PopupWindow {
                         .d("\u8d85\u8fc7\u9650\u5b9a\u65f6\u95f4\uff0c\u76f4\u63a5\u6267\u884c");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                bodyStarted = true;
                 _lambda$initView$0_aroundBody0(window, view, proceedingPoint);
             }
         } catch (Throwable e) {
             e.printStackTrace();
             try {
-                _lambda$initView$0_aroundBody0(window, view, proceedingPoint);
+                if (!bodyStarted)
+                    _lambda$initView$0_aroundBody0(window, view, proceedingPoint);
             } catch (Throwable e1) {
                 e1.printStackTrace();
             }

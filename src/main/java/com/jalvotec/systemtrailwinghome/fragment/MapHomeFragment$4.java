@@ -34,6 +34,7 @@ class MapHomeFragment$4 implements View.OnClickListener {
     // 点击过滤（由 ClickFilterHook 织入）：带 @Except 注解或超过限定时间才执行
     private static final void onClickAdvice(MapHomeFragment$4 listener, View view, JoinPoint point,
                                             ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+        boolean bodyStarted = false;
         try {
             Signature signature = proceedingPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -43,6 +44,7 @@ class MapHomeFragment$4 implements View.OnClickListener {
                             .d("方法名：%s", method.getName());
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                             .d("有注解的，放过");
+                    bodyStarted = true;
                     onClickBody(listener, view, proceedingPoint);
                     return;
                 }
@@ -57,6 +59,7 @@ class MapHomeFragment$4 implements View.OnClickListener {
             if (clickedView == null) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG())
                         .d("未知类型，直接继续");
+                bodyStarted = true;
                 onClickBody(listener, view, proceedingPoint);
                 return;
             }
@@ -69,6 +72,7 @@ class MapHomeFragment$4 implements View.OnClickListener {
                         .d("第一次点击，直接执行");
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                bodyStarted = true;
                 onClickBody(listener, view, proceedingPoint);
                 return;
             }
@@ -80,12 +84,14 @@ class MapHomeFragment$4 implements View.OnClickListener {
                 // the window.
                 ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook,
                         clickedView);
+                bodyStarted = true;
                 onClickBody(listener, view, proceedingPoint);
             }
         } catch (Throwable e) {
             e.printStackTrace();
             try {
-                onClickBody(listener, view, proceedingPoint);
+                if (!bodyStarted)
+                    onClickBody(listener, view, proceedingPoint);
             } catch (Throwable e1) {
                 e1.printStackTrace();
             }

@@ -55,6 +55,7 @@ class DeleteClickListener implements View.OnClickListener {
     // 点击过滤：有 @Except 注解或首次点击、超过限定时间时才执行点击逻辑
     private static final void onClickAdvice(DeleteClickListener target , View v, JoinPoint jp, ClickFilterHook hook, ProceedingJoinPoint pjp) {
         boolean needContinue = true;
+        boolean bodyStarted = false;
         try {
             // 判断是否有 @Except
             final Signature sig = pjp.getSignature();
@@ -72,6 +73,7 @@ class DeleteClickListener implements View.OnClickListener {
             }
             // Methods marked @Except run without the time check.
             if (!needContinue) {
+                bodyStarted = true;
                 proceedOnClick(target , v, pjp);
                 return;
             }
@@ -80,6 +82,7 @@ class DeleteClickListener implements View.OnClickListener {
             // If no view is found among the arguments, the click proceeds unfiltered.
             if (null == view) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                bodyStarted = true;
                 proceedOnClick(target , v, pjp);
                 return;
             } else {
@@ -89,11 +92,13 @@ class DeleteClickListener implements View.OnClickListener {
                 if (null == time) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook, view);
+                    bodyStarted = true;
                     proceedOnClick(target , v, pjp);
                     return;
                 } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(hook, time)) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook, view);
+                    bodyStarted = true;
                     proceedOnClick(target , v, pjp);
                     return;
                 }
@@ -101,9 +106,10 @@ class DeleteClickListener implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             // Filter errors still let the click through. An exception from proceedOnClick in the
-            // try reaches here as well and triggers a second attempt.
+            // try reaches here as well; proceedOnClick is invoked here only if it had not started.
             try {
-                proceedOnClick(target , v, pjp);
+                if (!bodyStarted)
+                    proceedOnClick(target , v, pjp);
             } catch (Throwable throwable1) {
                 throwable1.printStackTrace();
             }

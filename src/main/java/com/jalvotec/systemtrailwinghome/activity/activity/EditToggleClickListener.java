@@ -59,6 +59,7 @@ class EditToggleClickListener implements View.OnClickListener {
     // 点击过滤：有 @Except 注解或首次点击、超过限定时间时才执行点击逻辑
     private static final void onClickAdvice(EditToggleClickListener target , View v, JoinPoint jp, ClickFilterHook hook, ProceedingJoinPoint pjp) {
         boolean needContinue = true;
+        boolean bodyStarted = false;
         try {
             // 判断是否有 @Except
             final Signature sig = pjp.getSignature();
@@ -76,6 +77,7 @@ class EditToggleClickListener implements View.OnClickListener {
             }
             // A method carrying @Except skips the time filter and always runs.
             if (!needContinue) {
+                bodyStarted = true;
                 proceedOnClick(target , v, pjp);
                 return;
             }
@@ -84,6 +86,7 @@ class EditToggleClickListener implements View.OnClickListener {
             // When the hook finds no view in the arguments, the click runs unfiltered.
             if (null == view) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                bodyStarted = true;
                 proceedOnClick(target , v, pjp);
                 return;
             } else {
@@ -94,11 +97,13 @@ class EditToggleClickListener implements View.OnClickListener {
                 if (null == time) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook, view);
+                    bodyStarted = true;
                     proceedOnClick(target , v, pjp);
                     return;
                 } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(hook, time)) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook, view);
+                    bodyStarted = true;
                     proceedOnClick(target , v, pjp);
                     return;
                 }
@@ -106,10 +111,11 @@ class EditToggleClickListener implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             // Any exception in the filter still lets the click through. An exception thrown by
-            // proceedOnClick inside the try also lands here, so the toggle is attempted a second
-            // time.
+            // proceedOnClick inside the try also lands here; the toggle is invoked here only if it had
+            // not started.
             try {
-                proceedOnClick(target , v, pjp);
+                if (!bodyStarted)
+                    proceedOnClick(target , v, pjp);
             } catch (Throwable throwable1) {
                 throwable1.printStackTrace();
             }

@@ -57,6 +57,7 @@ class SelectAllClickListener implements View.OnClickListener {
     // 点击过滤：有 @Except 注解或首次点击、超过限定时间时才执行点击逻辑
     private static final void onClickAdvice(SelectAllClickListener target , View v, JoinPoint jp, ClickFilterHook hook, ProceedingJoinPoint pjp) {
         boolean needContinue = true;
+        boolean bodyStarted = false;
         try {
             // 判断是否有 @Except
             final Signature sig = pjp.getSignature();
@@ -74,6 +75,7 @@ class SelectAllClickListener implements View.OnClickListener {
             }
             // @Except on the method bypasses the time check entirely.
             if (!needContinue) {
+                bodyStarted = true;
                 proceedOnClick(target , v, pjp);
                 return;
             }
@@ -83,6 +85,7 @@ class SelectAllClickListener implements View.OnClickListener {
             // directly.
             if (null == view) {
                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                bodyStarted = true;
                 proceedOnClick(target , v, pjp);
                 return;
             } else {
@@ -92,11 +95,13 @@ class SelectAllClickListener implements View.OnClickListener {
                 if (null == time) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook, view);
+                    bodyStarted = true;
                     proceedOnClick(target , v, pjp);
                     return;
                 } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(hook, time)) {
                     Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                     ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook, view);
+                    bodyStarted = true;
                     proceedOnClick(target , v, pjp);
                     return;
                 }
@@ -104,9 +109,10 @@ class SelectAllClickListener implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             // A filter exception never swallows the click. An exception from proceedOnClick within
-            // the try also reaches this point, so the toggle can run twice.
+            // the try also reaches this point; the toggle is invoked here only if it had not started.
             try {
-                proceedOnClick(target , v, pjp);
+                if (!bodyStarted)
+                    proceedOnClick(target , v, pjp);
             } catch (Throwable throwable1) {
                 throwable1.printStackTrace();
             }

@@ -67,6 +67,7 @@ internal class AddCameraTypeClickListener(
             aspect: ClickFilterHook,
             joinPoint1: ProceedingJoinPoint
         ) {
+            var bodyStarted = false
             try {
                 val signature = joinPoint1.signature
                 if (signature is MethodSignature) {
@@ -76,6 +77,7 @@ internal class AddCameraTypeClickListener(
                         val id = ClickFilterHook.`ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG`()
                         Timber.tag(id).d("方法名：%s", method.name)
                         Timber.tag(id).d("有注解的，放过")
+                        bodyStarted = true
                         onClick_aroundBody0(listener, p, joinPoint1)
                         return
                     } else {
@@ -92,6 +94,7 @@ internal class AddCameraTypeClickListener(
                 if (null == view) {
                     val id = ClickFilterHook.`ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG`()
                     Timber.tag(id).d("未知类型，直接继续")
+                    bodyStarted = true
                     onClick_aroundBody0(listener, p, joinPoint1)
                     return
                 }
@@ -103,6 +106,7 @@ internal class AddCameraTypeClickListener(
                     // The time is recorded before the body runs, so even a body that throws still
                     // counts toward the next check.
                     ClickFilterHook.`ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime`(aspect, view)
+                    bodyStarted = true
                     onClick_aroundBody0(listener, p, joinPoint1)
                     return
                 }
@@ -110,15 +114,17 @@ internal class AddCameraTypeClickListener(
                     val id = ClickFilterHook.`ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG`()
                     Timber.tag(id).d("超过限定时间，直接执行")
                     ClickFilterHook.`ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime`(aspect, view)
+                    bodyStarted = true
                     onClick_aroundBody0(listener, p, joinPoint1)
                 }
             } catch (ee: Throwable) {
                 // Any Throwable from the checks or from the body lands here. The body is then
-                // called once more, and a second failure is only printed, so onClick itself never
-                // throws.
+                // called only if it had not started, and a second failure is only printed, so
+                // onClick itself never throws.
                 ee.printStackTrace()
                 try {
-                    onClick_aroundBody0(listener, p, joinPoint1)
+                    if (!bodyStarted)
+                        onClick_aroundBody0(listener, p, joinPoint1)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

@@ -48,6 +48,7 @@ internal class MallUrlClickListener(private val activity: FragmentActivity, priv
          * time, and a refused click is silently ignored, so a fast repeat sends no second request.
          */
         private fun onClick_aroundBody1Advice(listener: MallUrlClickListener, p: View, joinPoint: JoinPoint, aspect: ClickFilterHook, joinPoint1: ProceedingJoinPoint) {
+            var bodyStarted = false
             try {
                 val signature = joinPoint1.signature
                 if (signature is MethodSignature) {
@@ -58,6 +59,7 @@ internal class MallUrlClickListener(private val activity: FragmentActivity, priv
                         val id = ClickFilterHook.`ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG`()
                         Timber.tag(id).d("方法名：%s", method.name)
                         Timber.tag(id).d("有注解的，放过")
+                        bodyStarted = true
                         onClick_aroundBody0(listener, p, joinPoint1)
                         return
                     } else {
@@ -73,6 +75,7 @@ internal class MallUrlClickListener(private val activity: FragmentActivity, priv
                 if (null == view) {
                     val id = ClickFilterHook.`ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG`()
                     Timber.tag(id).d("未知类型，直接继续")
+                    bodyStarted = true
                     onClick_aroundBody0(listener, p, joinPoint1)
                     return
                 }
@@ -84,6 +87,7 @@ internal class MallUrlClickListener(private val activity: FragmentActivity, priv
                     // The time is stored before the request is made, so it still counts if the
                     // body throws.
                     ClickFilterHook.`ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime`(aspect, view)
+                    bodyStarted = true
                     onClick_aroundBody0(listener, p, joinPoint1)
                     return
                 }
@@ -91,14 +95,16 @@ internal class MallUrlClickListener(private val activity: FragmentActivity, priv
                     val id = ClickFilterHook.`ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG`()
                     Timber.tag(id).d("超过限定时间，直接执行")
                     ClickFilterHook.`ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime`(aspect, view)
+                    bodyStarted = true
                     onClick_aroundBody0(listener, p, joinPoint1)
                 }
             } catch (ee: Throwable) {
-                // Failures in the checks or in the body end up here; the body is tried once more
-                // and its own failure is only printed, so no exception leaves onClick.
+                // Failures in the checks or in the body end up here; the body is tried only if it
+                // had not started, and its own failure is only printed, so no exception leaves onClick.
                 ee.printStackTrace()
                 try {
-                    onClick_aroundBody0(listener, p, joinPoint1)
+                    if (!bodyStarted)
+                        onClick_aroundBody0(listener, p, joinPoint1)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

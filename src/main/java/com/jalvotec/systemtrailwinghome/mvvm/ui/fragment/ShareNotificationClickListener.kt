@@ -56,6 +56,7 @@ internal class ShareNotificationClickListener(private val activity: FragmentActi
          * last stored time, and a refused click is dropped with no log and no new time.
          */
         private fun onClick_aroundBody1Advice(listener: ShareNotificationClickListener, p: View, joinPoint: JoinPoint, aspect: ClickFilterHook, joinPoint1: ProceedingJoinPoint) {
+            var bodyStarted = false
             try {
                 val signature = joinPoint1.signature
                 if (signature is MethodSignature) {
@@ -65,6 +66,7 @@ internal class ShareNotificationClickListener(private val activity: FragmentActi
                         val id = ClickFilterHook.`ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG`()
                         Timber.tag(id).d("方法名：%s", method.name)
                         Timber.tag(id).d("有注解的，放过")
+                        bodyStarted = true
                         onClick_aroundBody0(listener, p, joinPoint1)
                         return
                     } else {
@@ -80,6 +82,7 @@ internal class ShareNotificationClickListener(private val activity: FragmentActi
                 if (null == view) {
                     val id = ClickFilterHook.`ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG`()
                     Timber.tag(id).d("未知类型，直接继续")
+                    bodyStarted = true
                     onClick_aroundBody0(listener, p, joinPoint1)
                     return
                 }
@@ -91,6 +94,7 @@ internal class ShareNotificationClickListener(private val activity: FragmentActi
                     // The time is stored before the body runs, so a throwing body still counts
                     // toward the next check.
                     ClickFilterHook.`ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime`(aspect, view)
+                    bodyStarted = true
                     onClick_aroundBody0(listener, p, joinPoint1)
                     return
                 }
@@ -98,14 +102,16 @@ internal class ShareNotificationClickListener(private val activity: FragmentActi
                     val id = ClickFilterHook.`ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG`()
                     Timber.tag(id).d("超过限定时间，直接执行")
                     ClickFilterHook.`ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime`(aspect, view)
+                    bodyStarted = true
                     onClick_aroundBody0(listener, p, joinPoint1)
                 }
             } catch (ee: Throwable) {
-                // A Throwable from any check or from the body ends here. The body is called once
-                // more and a second failure is only printed, so onClick never throws.
+                // A Throwable from any check or from the body ends here. The body is called only if
+                // it had not started, and a second failure is only printed, so onClick never throws.
                 ee.printStackTrace()
                 try {
-                    onClick_aroundBody0(listener, p, joinPoint1)
+                    if (!bodyStarted)
+                        onClick_aroundBody0(listener, p, joinPoint1)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
