@@ -128,7 +128,7 @@ public class SelectMapPositionActivity extends BaseActivity implements
                 // Doubles concatenate in Java's default form, for example "22.543096,114.057865".
                 String location = mLatitude + "," + mLongitude;
                 // 如果取到其经纬度的值为0，那么这里传空
-                if ((int) mLatitude == 0 && ((int) mLongitude) == 0) {
+                if (mLatitude == 0 && mLongitude == 0) {
                     location = "";
                 }
                 deviceHttpService.addCamera(cameraCode, cameraName, location);
