@@ -24,10 +24,12 @@ import com.jalvotec.systemtrailwinghome.util.Constant;
 import com.jalvotec.systemtrailwinghome.util.FileUtilsAndroid29;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -143,6 +145,16 @@ public class AccountTest extends AppTest {
             waitUntil(() -> main.fragment == screen && screen.isVisible() && screen.getView() != null);
             for (Fragment other : screens) assertTrue(other == screen || !other.isVisible());
         }
+    }
+
+    @Test
+    public void theMainScreenRecreatedShowsOneScreenOfTheTabItWasOn() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home().getIntent()).setup();
+        click(controller.get(), R.id.main_gallery_layout);
+        controller.recreate();
+        MainActivity main = controller.get();
+        waitUntil(() -> main.fragment == main.gallery && main.gallery.isVisible());
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
     }
 
     @Test

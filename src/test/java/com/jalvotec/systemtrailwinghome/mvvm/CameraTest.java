@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
@@ -367,6 +368,20 @@ public class CameraTest extends AppTest {
         waitForToast(hub.getString(R.string.cameras_cameraset_setsuccess));
         assertEquals(47.5, devices().bySerial("A1").lat, 0);
         assertEquals(9.25, devices().bySerial("A1").lng, 0);
+    }
+
+    @Test
+    @Config(shadows = AccountTest.PlayServices.class) // a phone with Google Play services
+    public void aCameraPlacedNearTheMeridianShowsThere() {
+        devices().bySerial("A1").lat = 51.48;
+        devices().bySerial("A1").lng = -0.12;
+        MainActivity m = signIn("ann@example.com");
+        click(hub(m, "Gate"), R.id.modify_device_position);
+        SettingCameraLocationActivity place = next(SettingCameraLocationActivity.class);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) place.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
+        waitUntil(() -> map[0] != null && map[0].getMarkers().size() == 1);
+        assertEquals(new LatLng(51.48, -0.12), map[0].getMarkers().get(0).getPosition());
     }
 
     @Test
