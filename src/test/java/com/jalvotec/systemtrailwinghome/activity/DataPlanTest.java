@@ -142,4 +142,16 @@ public class DataPlanTest extends AppTest {
         waitForTexts(again, "Basic Yearly");
         assertFalse(texts(again).contains(text(R.string.dataplan_welfare)));
     }
+
+    @Test
+    public void aTabWithNoPlansOnOfferShowsEmptyWithoutAPrice() {
+        AccountApi.Account a = ann(120);
+        server().seed("{plans: [{id: 3, name: 'Basic Yearly', planType: 2, planDays: 365, price: 50, discountPrice: 30}]}");
+        DataPlanSubActivity screen = plans(signIn(a), "Pond");
+        waitForTexts(screen, "Basic Yearly", "$50.0" + text(R.string.dataplan_ensure));
+        clickText(screen.getWindow().getDecorView(), text(R.string.dataplan_monthly)); // no monthly plan on offer
+        waitUntil(() -> !texts(screen).contains("Basic Yearly"));
+        clickText(screen.getWindow().getDecorView(), text(R.string.dataplan_year));
+        waitForTexts(screen, "Basic Yearly", "$50.0" + text(R.string.dataplan_ensure));
+    }
 }

@@ -3,6 +3,8 @@ package com.jalvotec.systemtrailwinghome.activity;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.jalvotec.systemtrailwinghome.AppTest;
 import com.jalvotec.systemtrailwinghome.R;
 import com.jalvotec.systemtrailwinghome.database.HxLoginRecordService;
@@ -160,5 +162,17 @@ public class SignInTest extends AppTest {
         assertTrue(log, log.matches("(?s).*localhost:\\d+/UserConsumer/user/newLogin[^\n]*10005.*"
                 + "getPartServer.*127\\.0\\.0\\.1:\\d+/UserConsumer/user/newLogin[^\n]*\"statu\":\"0\".*"));
         waitUntil(() -> records().get(0).getNewIP().startsWith("https://127.0.0.1:"));
+    }
+
+    @Test
+    public void aPasswordTypedBeforeTheScreenIsPausedIsKeptWhenItResumes() {
+        prefs().setUserName("ann@example.com");
+        prefs().setPassword("secret1");
+        LoginActivity login = loginScreen();
+        assertEquals("secret1", ((TextView) login.findViewById(R.id.user_password)).getText().toString());
+        type(login, R.id.user_password, "secret2");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(login); // another screen over it, then back
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(login);
+        assertEquals("secret2", ((TextView) login.findViewById(R.id.user_password)).getText().toString());
     }
 }
