@@ -204,6 +204,19 @@ public class CloudPhotosTest extends AppTest {
     }
 
     @Test
+    public void aPhotoWhoseFileIsGoneIsNotSavedIntoTheAlbum() {
+        CameraCloudFileActivity cloud = cloud();
+        click(cloud, R.id.ivDownload);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick(); // Unclassified, chosen first
+        waitUntil(() -> text(cloud, R.id.tvTitle).equals("Unclassified"));
+        tick(cloud, 1);
+        devices().bySerial("A1").photos.removeIf(p -> p.id == 13); // the cloud no longer has photo 13
+        click(cloud, R.id.ivConfirm);
+        waitForToast("Done.");
+        assertEquals(0, HxgalleryImageService.getInstance().findAll("A1").size());
+    }
+
+    @Test
     public void shareAPhotoAndTheVideo() {
         CameraCloudFileActivity cloud = cloud();
         click(cloud, R.id.ivShare);
@@ -268,6 +281,20 @@ public class CloudPhotosTest extends AppTest {
         assertEquals(List.of(1, 2), devices().bySerial("A1").photos.get(11).tags);
         item(grid(cloud), 1).findViewById(R.id.iv).performClick();
         assertEquals("Deer,Fox", text(next(PictureInfoActivity.class), R.id.tvTags));
+    }
+
+    @Test
+    public void confirmingTheTagDialogWithNoTagTickedKeepsThePhotosTags() {
+        server().seed("{tags: [{email: 'ann@example.com', name: 'Deer'}]}");
+        devices().bySerial("A1").photos.get(12).tags.add(1); // photo 13: Deer
+        CameraCloudFileActivity cloud = cloud();
+        click(cloud, R.id.ivLabel);
+        dialog(SelectTagDialog.class).findViewById(R.id.tvConfirm).performClick(); // nothing ticked
+        waitUntil(() -> text(cloud, R.id.tvTitle).isEmpty());
+        tick(cloud, 1);
+        click(cloud, R.id.ivConfirm);
+        waitForToast("No such tag.");
+        assertEquals(List.of(1), devices().bySerial("A1").photos.get(12).tags);
     }
 
     @Test

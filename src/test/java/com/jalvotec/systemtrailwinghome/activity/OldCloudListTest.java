@@ -4,9 +4,11 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ab.view.pullview.AbPullToRefreshView;
 import com.jalvotec.systemtrailwinghome.AppTest;
 import com.jalvotec.systemtrailwinghome.R;
 import com.jalvotec.systemtrailwinghome.customview.WheelView;
@@ -67,6 +69,24 @@ public class OldCloudListTest extends AppTest {
         assertEquals(3, new File(HxgalleryImageService.getInstance(screen).findAll("C1").get(0).getImagePath()).length());
         tickFirstAnd(screen, R.id.delete);
         waitUntil(() -> c.photos.size() == 2 && rows(list) == 1);
+    }
+
+    @Test
+    public void pullingUpTheOldCloudListOfACameraWithNoPhotosEndsTheLoading() {
+        account("ann@example.com", "secret1");
+        server().seed("{cameras: [{serial: 'C1', owner: 'ann@example.com', name: 'Oak'}]}");
+        home("ann@example.com", "secret1");
+        CameraManageCurrentCameraMsg msg = CameraManageCurrentCameraMsg.getInstance();
+        msg.setDevId(server().area(DeviceApi.class).bySerial("C1").did);
+        msg.setSerial("C1");
+        msg.setShareType(2);
+        CameraCloudActivity screen = Robolectric.buildActivity(CameraCloudActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraCloudActivity.class)).setup().get();
+        waitForToast(screen.getString(R.string.no_picture));
+        AbPullToRefreshView pull = screen.findViewById(R.id.mPullRefreshView);
+        pull.footerLoading(); // nothing listed, so no page follows
+        assertEquals(View.GONE, pull.getFooterView().getVisibility());
+        assertEquals(0, rows(screen.findViewById(R.id.list_view)));
     }
 
     /** Edit, tick the first photo, and that item of the menu. */
