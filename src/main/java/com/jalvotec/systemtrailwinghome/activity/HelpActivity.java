@@ -385,12 +385,12 @@ public class HelpActivity extends BaseActivity implements HttpCallBack, View.OnC
 
 
   /**
-   * Responses are told apart by urlString, and w == 0 means the request came back. Both branches
-   * check urlString separately.
+   * Responses are told apart by tag, and w == 0 means the request came back. Both branches
+   * check tag separately.
    */
   @Override
-  public void getbackresult(int w, String response, String urlString) {
-    if ("DeviceConsumer/notice/userFeedBack".equals(urlString)) {
+  public void getbackresult(int w, String response, String tag) {
+    if ("DeviceConsumer/notice/userFeedBack".equals(tag)) {
       // Hidden before parsing, so a malformed response does not leave the loading dialog up. Parse
       // errors are ignored.
       commonLoaddingDialog.hideDailog();
@@ -424,7 +424,7 @@ public class HelpActivity extends BaseActivity implements HttpCallBack, View.OnC
       }
     }
 
-    if ("DeviceConsumer/oss/getOssByAreaId".equals(urlString)){
+    if ("DeviceConsumer/oss/getOssByAreaId".equals(tag)){
       if (w == 0) {
         ossBean= new Gson().fromJson(response,OSSBean.class);
         String code = ossBean.getStatu();

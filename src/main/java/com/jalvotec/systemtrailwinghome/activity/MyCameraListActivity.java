@@ -61,10 +61,10 @@ public class MyCameraListActivity extends BaseActivity implements HttpCallBack {
     }
 
     @Override
-    public void getbackresult(int requestCode, String resultString, String subUrl) {
-        // A requestCode of 0 means success. Other codes are ignored and the list keeps its current
+    public void getbackresult(int code, String resultString, String subUrl) {
+        // A code of 0 means success. Other codes are ignored and the list keeps its current
         // rows.
-        switch (requestCode) {
+        switch (code) {
             case 0://成功
                 // Only the device-list endpoint is handled here. Responses for any other sub-URL
                 // fall through untouched.

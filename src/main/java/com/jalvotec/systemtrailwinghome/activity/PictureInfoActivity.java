@@ -639,13 +639,13 @@ public class PictureInfoActivity extends BaseActivity implements HttpCallBack {
 
 
     @Override
-    public void getbackresult(int requestCode, String json, String url) {
+    public void getbackresult(int code, String json, String url) {
 
         // The delete response comes back through this activity's callback and is told apart only
         // by its url. The imgdownload url has no handler here.
         if ("DeviceConsumer/image/delImage".equals(url)) {
             commonLoaddingDialog.hideDailog();
-            if (requestCode == 0) {
+            if (code == 0) {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     if ("0".equals(jsonObject.getString("statu"))) {

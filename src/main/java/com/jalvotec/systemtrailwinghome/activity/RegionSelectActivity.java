@@ -76,11 +76,11 @@ public class RegionSelectActivity extends BaseActivity implements HttpCallBack {
     }
 
     @Override
-    public void getbackresult(int what, String arg1, String arg2) {
-        // Any what other than 0 is shown as a request timeout.
-        if (what == 0) {
+    public void getbackresult(int code, String result, String tag) {
+        // Any code other than 0 is shown as a request timeout.
+        if (code == 0) {
             Gson gson = new Gson();
-            RegionBean regionBean = gson.fromJson(arg1, RegionBean.class);
+            RegionBean regionBean = gson.fromJson(result, RegionBean.class);
             // Statu "0" means success; anything else is turned into a message from the error code.
             if (regionBean.getStatu().equals("0")) {
                 // Appends rather than replaces, so a second reply would add duplicate rows.

@@ -139,14 +139,14 @@ public class SelectMapPositionActivity extends BaseActivity implements
     }
 
     @Override
-    public void getbackresult(int errorCode, String responsejson, String HttpRequestPath) {
+    public void getbackresult(int code, String responsejson, String tag) {
         // Only the bindDevice reply is handled here. Replies for any other request path reach this
         // callback and are ignored.
-        if ("DeviceConsumer/device/bindDevice".equals(HttpRequestPath)) {
+        if ("DeviceConsumer/device/bindDevice".equals(tag)) {
             // The loading dialog is hidden before the reply is parsed, so it goes away on success,
             // on a server error and on a parse failure alike.
             commonLoaddingDialog.hideDailog();
-            if (errorCode == 0) {
+            if (code == 0) {
                 try {
                     Type type = new TypeToken<BaseResponse<AddCameraBean>>() {
                     }.getType();

@@ -163,15 +163,15 @@ public class SetNickNameActivity extends BaseActivity implements HttpCallBack {
     }
 
     @Override
-    public void getbackresult(int connectTag, String re, String url) {
+    public void getbackresult(int code, String result, String url) {
         // The callback is shared, so only the modifyUserInfo response is handled here, and its
         // dialog is hidden whatever the outcome.
         if ("UserConsumer/user/modifyUserInfo".equals(url)) {
             commonLoaddingDialog.hideDailog();
-            // Any connectTag other than 0 is reported as a request timeout.
-            if (connectTag == 0) {
+            // Any code other than 0 is reported as a request timeout.
+            if (code == 0) {
                 try {
-                    JSONObject jsonObject = new JSONObject(re);
+                    JSONObject jsonObject = new JSONObject(result);
                     String status = jsonObject.getString("statu");
                     // A "statu" of "0" means success, and the caller then gets RESULT_OK.
                     if ("0".equals(status)) {

@@ -442,11 +442,11 @@ public class SettingCameraLocationActivity extends BaseActivity implements
     }
 
     @Override
-    public void getbackresult(int requestCode, String jsonData, String apiName)
+    public void getbackresult(int code, String jsonData, String apiName)
     {
         if ("DeviceConsumer/device/setDeviceGps".equals(apiName))
         {
-            if (requestCode == 0)
+            if (code == 0)
             {
                 try
                 {
@@ -481,13 +481,13 @@ public class SettingCameraLocationActivity extends BaseActivity implements
                 }
             } else
             {
-                // A nonzero requestCode from the HTTP layer is treated as a failed request.
+                // A nonzero code from the HTTP layer is treated as a failed request.
                 toastUtil.showToast(mContext, R.string.public_requesttimeout);
             }
         }
         if ("DeviceConsumer/device/getDeviceConfigAndMobile".equals(apiName))
         {
-            if (requestCode == 0)
+            if (code == 0)
             {
                 Gson g = new Gson();
                 Type type = new TypeToken<DeviceConfig>()
@@ -528,7 +528,7 @@ public class SettingCameraLocationActivity extends BaseActivity implements
 
         if ("DeviceConsumer/device/resetGps".equals(apiName))
         {
-            if (requestCode == 0)
+            if (code == 0)
             {
                 Gson g = new Gson();
                 Log.e(TAG, "getbackresult: " + jsonData);

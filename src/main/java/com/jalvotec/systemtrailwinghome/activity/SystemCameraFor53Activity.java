@@ -907,10 +907,10 @@ public class SystemCameraFor53Activity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void getbackresult(int status, String response, String fr) {
+    public void getbackresult(int status, String response, String tag) {
         // Responses are dispatched by request path. Each branch hides the loading dialog before
         // looking at the status.
-        if ("DeviceConsumer/device/getDeviceConfigAndMobile".equals(fr)) {
+        if ("DeviceConsumer/device/getDeviceConfigAndMobile".equals(tag)) {
             commonLoaddingDialog.hideDailog();
             if (status == 0) {
                 DeviceConfig entity = null;
@@ -1137,7 +1137,7 @@ public class SystemCameraFor53Activity extends BaseActivity implements View.OnCl
                 toastUtil.showToast(mContext, R.string.public_requesttimeout);
             }
         }
-        if("DeviceConsumer/device/newSetTime".equals(fr)){
+        if("DeviceConsumer/device/newSetTime".equals(tag)){
         	commonLoaddingDialog.hideDailog();
         	if (status == 0) {
                 try {
@@ -1156,7 +1156,7 @@ public class SystemCameraFor53Activity extends BaseActivity implements View.OnCl
                 }
             }
         }
-        if ("DeviceConsumer/device/setDeviceConfig".equals(fr)) {
+        if ("DeviceConsumer/device/setDeviceConfig".equals(tag)) {
             commonLoaddingDialog.hideDailog();
             if (status == 0) {
                 try {

@@ -121,13 +121,13 @@ public class SystemCameraNightModeSettingActivity extends BaseActivity implement
         return params;
     }
     @Override
-    public void getbackresult(int status, String _result,String api) {
+    public void getbackresult(int status, String result,String api) {
         // Responses for other api paths are ignored, including for the loading dialog.
         if ("DeviceConsumer/device/setDeviceConfig".equals(api)) {
             commonLoaddingDialog.hideDailog();
             if(status == 0){
                 try {
-                    JSONObject object = new JSONObject(_result);
+                    JSONObject object = new JSONObject(result);
                     // A "statu" of "0" means the device accepted the value. RESULT_OK lets the
                     // caller refresh before this screen closes.
                     if ("0".equals(object.getString("statu"))) {

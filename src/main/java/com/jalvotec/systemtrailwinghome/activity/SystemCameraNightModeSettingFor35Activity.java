@@ -107,13 +107,13 @@ public class SystemCameraNightModeSettingFor35Activity extends BaseActivity impl
         return params;
     }
     @Override
-    public void getbackresult(int status, String _result,String api) {
+    public void getbackresult(int status, String result,String api) {
         // Only this api path is handled. Other callbacks leave the dialog and screen untouched.
         if ("DeviceConsumer/device/setDeviceConfig".equals(api)) {
             commonLoaddingDialog.hideDailog();
             if(status == 0){
                 try {
-                    JSONObject object = new JSONObject(_result);
+                    JSONObject object = new JSONObject(result);
                     // "0" in "statu" is success. RESULT_OK tells the caller to reload before this
                     // screen closes.
                     if ("0".equals(object.getString("statu"))) {

@@ -115,14 +115,14 @@ public class SystemCameraNightModeSettingFor53Activity extends BaseActivity impl
     }
 
     @Override
-    public void getbackresult(int result, String arg1, String url) {
+    public void getbackresult(int code, String result, String url) {
         // The callback can serve several requests, so only the setDeviceConfig reply is handled.
         // The loading dialog is hidden before parsing, so it closes whatever the outcome.
         if ("DeviceConsumer/device/setDeviceConfig".equals(url)) {
             commonLoaddingDialog.hideDailog();
-            if (result == 0) {
+            if (code == 0) {
                 try {
-                    JSONObject object = new JSONObject(arg1);
+                    JSONObject object = new JSONObject(result);
                     String status = object.getString("statu");
                     // Status "0" means the device accepted the value. RESULT_OK lets the caller
                     // know it can reload the settings.

@@ -134,15 +134,15 @@ public class SystemCameraVideoLengthSettingActivity extends BaseActivity
     }
 
     @Override
-    public void getbackresult(int result, String arg1, String url) {
+    public void getbackresult(int code, String result, String url) {
 
         // Only the setDeviceConfig reply is handled. The loading dialog is hidden before parsing,
         // so it closes on success, error and parse failure alike.
         if ("DeviceConsumer/device/setDeviceConfig".equals(url)) {
             commonLoaddingDialog.hideDailog();
-            if (result == 0) {
+            if (code == 0) {
                 try {
-                    JSONObject object = new JSONObject(arg1);
+                    JSONObject object = new JSONObject(result);
                     String status = object.getString("statu");
                     // Status "0" means success. The screen returns RESULT_OK and closes. Other
                     // statuses show the mapped error text, but only if it is non-empty.

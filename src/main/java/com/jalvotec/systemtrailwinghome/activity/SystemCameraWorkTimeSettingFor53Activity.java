@@ -194,11 +194,11 @@ public class SystemCameraWorkTimeSettingFor53Activity extends BaseActivity imple
     }
 
     @Override
-    public void getbackresult(int statu, String mString, String error) {
+    public void getbackresult(int code, String result, String tag) {
         commonLoaddingDialog.hideDailog();
         try {
-            if (statu == 0) {
-                JSONObject json = new JSONObject(mString);
+            if (code == 0) {
+                JSONObject json = new JSONObject(result);
                 // RESULT_OK is set only when the server's "statu" field is "0". Any other value
                 // still closes the page, but the caller gets no OK result.
                 if ("0".equals(json.getString("statu")))
