@@ -352,11 +352,11 @@ public class CameraCloudCameraLocalPictureActivity extends BaseActivity implemen
         serial = CameraManageCurrentCameraMsg.getInstance().getSerial();
         if (serial != null && !"".equals(serial)) {
             service = CameraService.getInstance(mContext);
-            List<HxgalleryImage> arrayList = service.findCameraImage(serial);
-            if (arrayList != null && arrayList.size() > 0) {
-                arrayList.get(0).getImagePath();
+            List<HxgalleryImage> cameraImages = service.findCameraImage(serial);
+            if (cameraImages != null && cameraImages.size() > 0) {
+                cameraImages.get(0).getImagePath();
             }
-            if (arrayList != null && arrayList.size() > 0) {
+            if (cameraImages != null && cameraImages.size() > 0) {
                 data.clear();
                 listdata.clear();
             }

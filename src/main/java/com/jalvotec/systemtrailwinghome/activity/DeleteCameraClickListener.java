@@ -154,11 +154,11 @@ class DeleteCameraClickListener implements View.OnClickListener {
 
                 new Function1<String, Unit>() {
                     @Override
-                    public Unit invoke(String s) {
+                    public Unit invoke(String password) {
 
                         activity.commonLoaddingDialog.showDialogNotClose();
                         activity.deviceHttpService.unBindDevice(activity.serial,
-                                CameraManageCurrentCameraMsg.getInstance().getIccid() + "", s);
+                                CameraManageCurrentCameraMsg.getInstance().getIccid() + "", password);
                         return null;
                     }
                 });

@@ -272,8 +272,8 @@ public class LocalPictureInfoActivity extends BaseActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                mImageIndex = arg0;
+            public void onPageSelected(int position) {
+                mImageIndex = position;
                 setCurrentdata();
             }
 
@@ -282,9 +282,9 @@ public class LocalPictureInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 // Glide loads pause while the pager scrolls and resume once it settles.
-                if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     Glide.with(mContext).resumeRequests();
                 } else {
                     Glide.with(mContext).pauseRequests();

@@ -226,8 +226,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         mEmail.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                isEmailFocus = b;
+            public void onFocusChange(View view, boolean hasFocus) {
+                isEmailFocus = hasFocus;
                 if (TextUtils.isEmpty(mEmail.getText().toString().trim())) {
                     cleanEmail.setVisibility(View.GONE);
                 } else {
@@ -238,8 +238,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         mPassword.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                isPasswordFocus = b;
+            public void onFocusChange(View view, boolean hasFocus) {
+                isPasswordFocus = hasFocus;
                 if (TextUtils.isEmpty(mPassword.getText().toString())) {
                     cleanPsd.setVisibility(View.GONE);
                 } else {
@@ -535,11 +535,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             commonLoaddingDialog.hideDailog();
             if (result == 0) {
                 try {
-                    JSONObject jSONObject = new JSONObject(value);
-                    if ("0".equals(jSONObject.getString("statu"))) {
+                    JSONObject jsonObject = new JSONObject(value);
+                    if ("0".equals(jsonObject.getString("statu"))) {
                         toastUtil.showToast(mContext, R.string.send_success);
                     } else {                                                 //错误代码
-                        String errorMsg = ErrorMsg.getErrorMsg(jSONObject.getInt("errCode"), jSONObject.getString("msg"));
+                        String errorMsg = ErrorMsg.getErrorMsg(jsonObject.getInt("errCode"), jsonObject.getString("msg"));
                         if (errorMsg != null && !"".equals(errorMsg)) {
                             toastUtil.showToast(mContext, errorMsg);
                         }

@@ -234,8 +234,8 @@ public class ModifyPasswordActivity extends BaseActivity implements HttpCallBack
 	private static class ModifyPsdHandler extends Handler {
 		private WeakReference<Activity> mWeakReference;
 
-		public ModifyPsdHandler(ModifyPasswordActivity mWeakReference) {
-			this.mWeakReference = new WeakReference<Activity>(mWeakReference);
+		public ModifyPsdHandler(ModifyPasswordActivity activity) {
+			this.mWeakReference = new WeakReference<Activity>(activity);
 		}
 
 		@Override

@@ -459,9 +459,9 @@ public class SystemCameraFor35Activity extends BaseActivity implements View.OnCl
 				}else if(deviceConfig.getTimerflag() == 1){
 					String timerTime = mWorkingTimerStart.getText().toString().trim();
 					if(timerTime.contains("-")){
-						String[] str = timerTime.split("-");
-						bundle.putString("startTime", str[0]);
-						bundle.putString("endTime", str[1]);
+						String[] times = timerTime.split("-");
+						bundle.putString("startTime", times[0]);
+						bundle.putString("endTime", times[1]);
 					}else{
 						bundle.putString("startTime", "00:00");
 						bundle.putString("endTime", "00:00");

@@ -611,9 +611,9 @@ public class SystemCameraFor48Activity extends BaseActivity implements View.OnCl
 				} else if (deviceConfig.getTimerflag() == 1) {
 					String timerStringTime = mWorkingTimer1Start.getText().toString().trim();
 					if (timerStringTime.contains("-")) {
-						String[] s = timerStringTime.split("-");
-						bundle.putString("startTime", s[0]);
-						bundle.putString("endTime", s[1]);
+						String[] times = timerStringTime.split("-");
+						bundle.putString("startTime", times[0]);
+						bundle.putString("endTime", times[1]);
 					} else {
 						bundle.putString("startTime", "00:00");
 						bundle.putString("endTime", "00:00");
@@ -642,9 +642,9 @@ public class SystemCameraFor48Activity extends BaseActivity implements View.OnCl
 				} else if (deviceConfig.getTimerflag2() == 1) {
 					String timerStringTime = mWorkingTimer2Start.getText().toString().trim();
 					if (timerStringTime.contains("-")) {
-						String[] s = timerStringTime.split("-");
-						bundle.putString("startTime", s[0]);
-						bundle.putString("endTime", s[1]);
+						String[] times = timerStringTime.split("-");
+						bundle.putString("startTime", times[0]);
+						bundle.putString("endTime", times[1]);
 					} else {
 						bundle.putString("startTime", "00:00");
 						bundle.putString("endTime", "00:00");

@@ -82,9 +82,9 @@ public class SystemCameraImageSettingFor35Activity extends BaseActivity implemen
         });
     }
 
-    public void showChangeDialog(int str) {
+    public void showChangeDialog(int messageId) {
         CommonDialog chgIPFailedDialog = new CommonDialog(mContext);
-        chgIPFailedDialog.creteDialog(str);
+        chgIPFailedDialog.creteDialog(messageId);
         // Only the positive button sends the request; cancel does nothing.
         chgIPFailedDialog.setPositiveOnClickListener(R.string.public_yes, (dialog, which) -> setDeviceConfig());
         chgIPFailedDialog.setNegativeOnClickListener(R.string.public_cancel, (dialog, which) -> {

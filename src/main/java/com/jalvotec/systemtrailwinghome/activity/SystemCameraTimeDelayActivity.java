@@ -360,14 +360,14 @@ public class SystemCameraTimeDelayActivity extends BaseActivity implements HttpC
                     // The dialog is sized to 90% of the screen width in both directions. For
                     // example, a width of 1080 px gives a 972 × 972 window. Any exception from the
                     // button and window calls is caught and only logged.
-                    int b = ScreenUtil.getScreenWidth(mContext);
+                    int screenWidth = ScreenUtil.getScreenWidth(mContext);
                     Button contact = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     contact.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     Button oneKeyShare = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                     oneKeyShare.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     Button qqShare = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
                     qqShare.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                    dialog.getWindow().setLayout((int) (b * 0.9), (int) (b * 0.9));
+                    dialog.getWindow().setLayout((int) (screenWidth * 0.9), (int) (screenWidth * 0.9));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -454,14 +454,14 @@ public class SystemCameraTimeDelayActivity extends BaseActivity implements HttpC
                     return;
                 }
                 try {
-                    int b = ScreenUtil.getScreenWidth(mContext);
+                    int screenWidth = ScreenUtil.getScreenWidth(mContext);
                     Button contact = dialogTimeLapse.getButton(AlertDialog.BUTTON_POSITIVE);
                     contact.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     Button oneKeyShare = dialogTimeLapse.getButton(AlertDialog.BUTTON_NEGATIVE);
                     oneKeyShare.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     Button qqShare = dialogTimeLapse.getButton(AlertDialog.BUTTON_NEUTRAL);
                     qqShare.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                    dialogTimeLapse.getWindow().setLayout((int) (b * 0.9), (int) (b * 0.9));
+                    dialogTimeLapse.getWindow().setLayout((int) (screenWidth * 0.9), (int) (screenWidth * 0.9));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -492,14 +492,14 @@ public class SystemCameraTimeDelayActivity extends BaseActivity implements HttpC
                     return;
                 }
                 try {
-                    int b = ScreenUtil.getScreenWidth(mContext);
+                    int screenWidth = ScreenUtil.getScreenWidth(mContext);
                     Button contact = dialogMaxNum.getButton(AlertDialog.BUTTON_POSITIVE);
                     contact.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     Button oneKeyShare = dialogMaxNum.getButton(AlertDialog.BUTTON_NEGATIVE);
                     oneKeyShare.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     Button qqShare = dialogMaxNum.getButton(AlertDialog.BUTTON_NEUTRAL);
                     qqShare.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                    dialogMaxNum.getWindow().setLayout((int) (b * 0.9), (int) (b * 0.9));
+                    dialogMaxNum.getWindow().setLayout((int) (screenWidth * 0.9), (int) (screenWidth * 0.9));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

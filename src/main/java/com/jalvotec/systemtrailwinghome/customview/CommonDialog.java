@@ -38,15 +38,15 @@ public class CommonDialog {
         content = vv.findViewById(R.id.content);
         tipBuild.setView(vv);
     }
-   public void setPositiveOnClickListener(int str, DialogInterface.OnClickListener listener){
+   public void setPositiveOnClickListener(int textId, DialogInterface.OnClickListener listener){
        // Before creteDialog there is no builder, and the button is silently not added.
        if (tipBuild != null) {
-           tipBuild.setPositiveButton(str, listener);
+           tipBuild.setPositiveButton(textId, listener);
        }
    }
-    public void setNegativeOnClickListener(int str, DialogInterface.OnClickListener listener){
+    public void setNegativeOnClickListener(int textId, DialogInterface.OnClickListener listener){
         if (tipBuild != null) {
-            tipBuild.setNegativeButton(str, listener);
+            tipBuild.setNegativeButton(textId, listener);
         }
     }
     /**

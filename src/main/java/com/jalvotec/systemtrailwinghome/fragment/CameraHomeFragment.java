@@ -184,8 +184,8 @@ public class CameraHomeFragment extends BaseFragment implements View.OnClickList
                     break;
                 case UPDATE_CAMERA_LIST_ERROR: {
                     adapter.notifyDataSetChanged();
-                    String msg_ = (String) msg.obj;
-                    toastUtil.showToast(mContext, msg_);
+                    String errorText = (String) msg.obj;
+                    toastUtil.showToast(mContext, errorText);
                     isCreate = false;
                     break;
                 }
