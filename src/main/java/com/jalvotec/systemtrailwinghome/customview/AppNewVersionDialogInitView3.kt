@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Ref
 // Dismisses the dialog on the third click, counting clicks in the shared counter
 internal class AppNewVersionDialogInitView3 constructor(
     private val dialog: AppNewVersionDialog,
-    private val i: Ref.IntRef
+    private val clickCount: Ref.IntRef
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Checked before incrementing: only the click finding 2 dismisses; later clicks only
         // count.
-        if (i.element == 2) {
+        if (clickCount.element == 2) {
             dialog.dismiss()
         }
-        i.element++
+        clickCount.element++
     }
 }

@@ -7,7 +7,7 @@ class CycleDaysError(private val observer: CycleDaysObserver) :
     /**
      * On failure only the message shows, and the stored cycle days stay the same.
      */
-    override fun invoke(it: AppException) {
-        observer.activity.showNetworkMsg(it)
+    override fun invoke(error: AppException) {
+        observer.activity.showNetworkMsg(error)
     }
 }

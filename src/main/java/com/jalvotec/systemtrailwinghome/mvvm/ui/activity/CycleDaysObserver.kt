@@ -9,8 +9,8 @@ class CycleDaysObserver( val activity: CameraCloudFileActivity) :
     /**
      * Each emission builds a new success and error pair around this observer.
      */
-    override fun onChanged(it: ResultState<out Any>) {
-        activity.parseState(it,
+    override fun onChanged(state: ResultState<out Any>) {
+        activity.parseState(state,
             CycleDaysSuccess(this),
             CycleDaysError(this))
     }

@@ -4,7 +4,7 @@ import com.jalvotec.systemtrailwinghome.entity.CameraManageCurrentCameraMsg
 
 class CycleDaysSuccess(private val observer: CycleDaysObserver) :
     Function1<Any?, Unit> {
-    override fun invoke(it: Any?) {
+    override fun invoke(result: Any?) {
         // 本地修改数据
         observer.activity.requestNewAllData()
         CameraManageCurrentCameraMsg.getInstance().cycleDays =

@@ -7,7 +7,7 @@ class DeleteError(private val observer: DeleteObserver) :
     /**
      * On failure the file stays in the list and only the message shows.
      */
-    override fun invoke(it: AppException) {
-        observer.activity.showNetworkMsg(it)
+    override fun invoke(error: AppException) {
+        observer.activity.showNetworkMsg(error)
     }
 }

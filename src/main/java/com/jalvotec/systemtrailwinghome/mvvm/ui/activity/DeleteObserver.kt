@@ -9,8 +9,8 @@ class DeleteObserver( val activity: CameraCloudFileActivity) :
     /**
      * Routes the delete result to the list update or to the error message.
      */
-    override fun onChanged(it: ResultState<out Any>) {
-        activity.parseState(it,
+    override fun onChanged(state: ResultState<out Any>) {
+        activity.parseState(state,
             DeleteSuccess(this),
             DeleteError(this))
     }

@@ -5,7 +5,7 @@ class DeleteSuccess(private val observer: DeleteObserver) :
     /**
      * Removes the file from the list only after the request succeeds.
      */
-    override fun invoke(it: Any?) {
+    override fun invoke(result: Any?) {
         observer.activity.deleteFileFromRecycleView()
     }
 }

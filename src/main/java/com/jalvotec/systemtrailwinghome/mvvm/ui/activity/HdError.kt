@@ -7,7 +7,7 @@ class HdError(private val observer: HdObserver) :
     /**
      * On failure only the message shows, and hdSuccess is never called.
      */
-    override fun invoke(it: AppException) {
-        observer.activity.showNetworkMsg(it)
+    override fun invoke(error: AppException) {
+        observer.activity.showNetworkMsg(error)
     }
 }

@@ -9,8 +9,8 @@ class HdObserver( val activity: CameraCloudFileActivity) :
     /**
      * Routes the result to the activity's success handling or to the error message.
      */
-    override fun onChanged(it: ResultState<out Any>) {
-        activity.parseState(it,
+    override fun onChanged(state: ResultState<out Any>) {
+        activity.parseState(state,
             HdSuccess(this),
             HdError(this))
     }

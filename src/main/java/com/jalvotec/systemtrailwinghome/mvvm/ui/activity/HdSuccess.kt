@@ -5,7 +5,7 @@ class HdSuccess(private val observer: HdObserver) :
     /**
      * Runs only when the state parses as a success.
      */
-    override fun invoke(it: Any?) {
+    override fun invoke(result: Any?) {
         observer.activity.hdSuccess()
     }
 }

@@ -7,7 +7,7 @@ class TagError(private val observer: TagObserver) :
     /**
      * On failure no tag dialog opens and only the message shows.
      */
-    override fun invoke(it: AppException) {
-        observer.activity.showNetworkMsg(it)
+    override fun invoke(error: AppException) {
+        observer.activity.showNetworkMsg(error)
     }
 }

@@ -10,8 +10,8 @@ class TagObserver( val activity: CameraCloudFileActivity) :
     /**
      * Typed to a tag list so that TagSuccess receives the parsed tags directly.
      */
-    override fun onChanged(it: ResultState<out List<TagBean>>) {
-        activity.parseState(it,
+    override fun onChanged(state: ResultState<out List<TagBean>>) {
+        activity.parseState(state,
             TagSuccess(this),
             TagError(this))
     }

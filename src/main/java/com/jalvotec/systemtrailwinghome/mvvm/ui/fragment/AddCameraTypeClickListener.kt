@@ -135,7 +135,7 @@ internal class AddCameraTypeClickListener(
         /**
          * Holds the real click action; everything above only decides whether to reach it.
          */
-        private fun onClick_aroundBody0(listener: AddCameraTypeClickListener, it: View, joinPoint: JoinPoint) {
+        private fun onClick_aroundBody0(listener: AddCameraTypeClickListener, view: View, joinPoint: JoinPoint) {
             //跳转到选择摄像头类型
             val pairs = arrayOf<Pair<String, Any>>()
             // The pairs array is empty, so the selection screen starts with no extras.

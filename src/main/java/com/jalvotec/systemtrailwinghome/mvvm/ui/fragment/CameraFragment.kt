@@ -113,8 +113,8 @@ class CameraFragment : BaseFragment<CameraViewModel, FragmentCameraBinding>() {
             // The listener is attached after the first tab has already been selected, so that
             // initial selection does not call getCameraListData here.
             addOnTabSelectedListener(object : TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
-                override fun onTabSelected(p0: TabLayout.Tab?) {
-                    p0?.let {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    tab?.let {
                         // Keeps currentCameraType in step with the selected tab before the list is
                         // requested.
                         currentCameraType = it.position + 1
@@ -122,10 +122,10 @@ class CameraFragment : BaseFragment<CameraViewModel, FragmentCameraBinding>() {
                     }
                 }
 
-                override fun onTabUnselected(p0: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                 }
 
-                override fun onTabReselected(p0: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
             })
         }

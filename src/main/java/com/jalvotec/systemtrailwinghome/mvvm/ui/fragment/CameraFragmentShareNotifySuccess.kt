@@ -4,10 +4,10 @@ import com.jalvotec.systemtrailwinghome.mvvm.data.model.bean.CameraShareNotifyRe
 
 class CameraFragmentShareNotifySuccess constructor(private val fragment: CameraFragment) :
     (CameraShareNotifyResp?) -> Unit {
-    override fun invoke(it: CameraShareNotifyResp?) {
+    override fun invoke(notifyResp: CameraShareNotifyResp?) {
         // A null response keeps the previous count rather than clearing it.
-        if (it != null) {
-            fragment.mViewModel.notifyCount.set(it.total)
+        if (notifyResp != null) {
+            fragment.mViewModel.notifyCount.set(notifyResp.total)
         }
     }
 

@@ -6,10 +6,10 @@ import android.provider.Browser
 import android.text.TextUtils
 
 class CameraFragmentUrlSuccess constructor(private val fragment: CameraFragment) : ((String?) -> Unit) {
-    override fun invoke(it: String?) {
+    override fun invoke(url: String?) {
         // A null or empty URL opens nothing.
-        if (!TextUtils.isEmpty(it)) {
-            val uri = Uri.parse(it)
+        if (!TextUtils.isEmpty(url)) {
+            val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             // Lets a browser reuse one window for repeated opens from this package.
             intent.putExtra(Browser.EXTRA_APPLICATION_ID, fragment.context?.packageName)

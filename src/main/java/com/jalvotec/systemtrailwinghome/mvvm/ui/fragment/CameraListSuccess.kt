@@ -9,11 +9,11 @@ class CameraListSuccess(private val observer: CameraListObserver) :
      * Stops the refresh spinner with zero delay. Local records are updated from the server list
      * before allCameraList is assigned and getCameraListData runs.
      */
-    override fun invoke(it: List<CameraBean>) {
+    override fun invoke(cameras: List<CameraBean>) {
         observer.fragment.mDatabind.smartRefreshLayout.finishRefresh(0)
-        LocalDataManger.instance.updateCameraIsExist(it)
-        LocalDataManger.instance.deleteInvalidCamera(it)
-        observer.fragment.mViewModel.allCameraList.value = it
+        LocalDataManger.instance.updateCameraIsExist(cameras)
+        LocalDataManger.instance.deleteInvalidCamera(cameras)
+        observer.fragment.mViewModel.allCameraList.value = cameras
         observer.fragment.mViewModel.getCameraListData(observer.fragment.currentCameraType)
     }
 }

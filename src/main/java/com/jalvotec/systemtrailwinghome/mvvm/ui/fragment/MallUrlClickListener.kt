@@ -116,7 +116,7 @@ internal class MallUrlClickListener(private val activity: FragmentActivity, priv
          * The real click action: the request goes through the fragment's requestCameraViewModel,
          * reached via the listener since this is a companion function.
          */
-        private fun onClick_aroundBody0(listener: MallUrlClickListener, it: View, joinPoint: JoinPoint) {
+        private fun onClick_aroundBody0(listener: MallUrlClickListener, view: View, joinPoint: JoinPoint) {
             //请求商城链接
             listener.fragment.requestCameraViewModel.getMallUrl()
         }

@@ -155,32 +155,32 @@ class MapFragment : BaseFragment<BaseViewModel, FragmentMapBinding>() {
            googleMap?.clear()
             mMarkerList.clear()
             //设备数据
-            var SelfMarker = null as LatLng?
-            var OtherMarker = null as LatLng?
+            var selfMarker: LatLng? = null
+            var otherMarker: LatLng? = null
             //遍历设备列表，创建地图Marker，并且将marker添加到marker集合中，
             for (camera in list) {
                 val markerWrapper =
                     GoogleMapUtils.run { googleMap!!.AddMarkerFormCameraBean(camera) }
                 if (camera!!.isSelfCamera()) {
                     //自己的设备
-                    SelfMarker = markerWrapper.sydeny
+                    selfMarker = markerWrapper.sydeny
                 } else {
                     //上级或者孙级
-                    OtherMarker = markerWrapper.sydeny
+                    otherMarker = markerWrapper.sydeny
                 }
                 mMarkerList.addAll(markerWrapper.list)
             }
             // Any latitude that truncates to 0 (for example 0.5 or -0.9) counts as unset. The view
             // then falls back to another device, and finally to the phone's position.
-            if (SelfMarker != null && SelfMarker!!.latitude.toInt() != 0) {
-                moveCamera(CameraUpdateFactory.newLatLngZoom(SelfMarker, 13f))
+            if (selfMarker != null && selfMarker!!.latitude.toInt() != 0) {
+                moveCamera(CameraUpdateFactory.newLatLngZoom(selfMarker, 13f))
                 //显示手机所在位置的标志
                 showLocationMarker(false)
             } else {
-                if (OtherMarker != null && OtherMarker.latitude.toInt() != 0) {
+                if (otherMarker != null && otherMarker.latitude.toInt() != 0) {
                     // A device position was used, so the phone marker is only added and the view
                     // is not moved away from the device.
-                    moveCamera(CameraUpdateFactory.newLatLngZoom(OtherMarker, 13f))
+                    moveCamera(CameraUpdateFactory.newLatLngZoom(otherMarker, 13f))
                     showLocationMarker(false)
                 } else {
                     //将地图中心移动到手机所在位置
@@ -212,14 +212,14 @@ class MapFragment : BaseFragment<BaseViewModel, FragmentMapBinding>() {
         }
     }
 
-    private fun onInfoWindowClick(it: Marker, list: List<CameraBean>) {
-        if (it?.getTag() == null) return
-        if (it.getTag() !is MapMarkerTagBean) return
-        val tagBean = it.getTag() as MapMarkerTagBean
+    private fun onInfoWindowClick(marker: Marker, list: List<CameraBean>) {
+        if (marker?.getTag() == null) return
+        if (marker.getTag() !is MapMarkerTagBean) return
+        val tagBean = marker.getTag() as MapMarkerTagBean
         // Types 1 and 3 open the cloud files of the camera under the marker. Every other type
         // opens the alert list.
         if (1 == tagBean.type || 3 == tagBean.type) {
-            val markerLocation = it.position
+            val markerLocation = marker.position
             // The camera is found by matching the marker's coordinates against the list. -1 means
             // no match, so nothing happens.
             val index = GoogleMapUtils.getDataIndex(

@@ -8,9 +8,9 @@ class ShareApplyError(private val observer: ShareApplyObserver) :
     /**
      * A failure shows the mapped message as a toast only, and no dialog opens.
      */
-    override fun invoke(it: AppException) {
+    override fun invoke(error: AppException) {
         observer.fragment.showToast(
-            ErrorMsg.getErrorMsg(it.errCode, it.errorMsg)
+            ErrorMsg.getErrorMsg(error.errCode, error.errorMsg)
         )
     }
 }

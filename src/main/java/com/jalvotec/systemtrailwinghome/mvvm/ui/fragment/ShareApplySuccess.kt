@@ -6,9 +6,9 @@ import com.jalvotec.systemtrailwinghome.mvvm.data.model.bean.CameraScanResp
 
 class ShareApplySuccess(private val observer: ShareApplyObserver) :
     (CameraScanResp?) -> Unit {
-    override fun invoke(it: CameraScanResp?) {
+    override fun invoke(scanResp: CameraScanResp?) {
         // A null response shows nothing.
-        if (it == null) {
+        if (scanResp == null) {
             return
         }
         val context = observer.fragment.context ?: return
@@ -17,9 +17,9 @@ class ShareApplySuccess(private val observer: ShareApplyObserver) :
         val action: (String) -> Unit = { str ->
             observer.fragment.requestCameraViewModel.sendScanApply(
                 str,
-                it
+                scanResp
             )
         }
-        CameraShareSendApplyDialog(context, it, action).adapterShow()
+        CameraShareSendApplyDialog(context, scanResp, action).adapterShow()
     }
 }

@@ -8,9 +8,9 @@ class ShareError(private val observer: ShareResultObserver) :
     /**
      * A failure shows a toast only, with no balance re-query, unlike ShareSuccess.
      */
-    override fun invoke(it: AppException) {
+    override fun invoke(error: AppException) {
         observer.fragment.showToast(
-            ErrorMsg.getErrorMsg(it.errCode, it.errorMsg)
+            ErrorMsg.getErrorMsg(error.errCode, error.errorMsg)
         )
     }
 }

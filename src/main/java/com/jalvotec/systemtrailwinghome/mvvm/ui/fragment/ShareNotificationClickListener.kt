@@ -122,7 +122,7 @@ internal class ShareNotificationClickListener(private val activity: FragmentActi
         /**
          * Holds the real click action; the advice above only gates whether it runs.
          */
-        private fun onClick_aroundBody0(listener: ShareNotificationClickListener, it: View, joinPoint: JoinPoint) {
+        private fun onClick_aroundBody0(listener: ShareNotificationClickListener, view: View, joinPoint: JoinPoint) {
             //分享的通知列表
             val pairs = arrayOf<Pair<String, Any>>()
             // pairs is empty, so the notification list starts with no extras.

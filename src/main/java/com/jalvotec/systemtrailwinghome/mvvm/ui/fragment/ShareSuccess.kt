@@ -4,7 +4,7 @@ import com.jalvotec.systemtrailwinghome.R
 
 class ShareSuccess(private val observer: ShareResultObserver) :
     (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(result: Any?) {
         observer.fragment.showToast(observer.fragment.getString(R.string.s_quit_share_success))
         // Only success re-queries the balance; the error path does not.
         observer.fragment.requestCameraViewModel.queryBalance()

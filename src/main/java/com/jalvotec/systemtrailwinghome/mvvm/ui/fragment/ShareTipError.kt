@@ -9,9 +9,9 @@ class ShareTipError(private val observer: ShareTipObserver) :
      * The toast text comes from ErrorMsg, which is given both the error code and the server
      * message.
      */
-    override fun invoke(it: AppException) {
+    override fun invoke(error: AppException) {
         observer.fragment.showToast(
-            ErrorMsg.getErrorMsg(it.errCode, it.errorMsg)
+            ErrorMsg.getErrorMsg(error.errCode, error.errorMsg)
         )
     }
 }

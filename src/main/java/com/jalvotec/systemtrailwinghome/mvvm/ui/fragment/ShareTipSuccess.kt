@@ -7,7 +7,7 @@ class ShareTipSuccess(private val observer: ShareTipObserver) :
     /**
      * Every success, even with a null payload, shows the same fixed tip.
      */
-    override fun invoke(it: Any?) {
+    override fun invoke(result: Any?) {
         observer.fragment.showToast(R.string.addcamera_addshare_tip)
     }
 }
