@@ -688,8 +688,7 @@ public class CameraCloudActivity extends BaseActivity implements View.OnClickLis
                     // Past page 1, the id of the first image currently listed is sent with the
                     // request. data's first group must then hold at least one image.
                     if (newPage > 1) {
-                        int index = 0;
-                        imgId = data.get(index).getData().get(index).getId();
+                        imgId = data.get(0).getData().get(0).getId();
                     }
 
                     int timezone = DateUtil.getLocalTimeOffset();

@@ -147,9 +147,7 @@ class DeleteCameraClickListener implements View.OnClickListener {
      */
     static void delete(CameraLoginServerSettingActivity activity) {
 
-        DeleteCameraUtils.Companion companion = DeleteCameraUtils.Companion;
-
-        companion.delete(activity,
+        DeleteCameraUtils.Companion.delete(activity,
                 activity.tvPlanTime.getText().toString(),
 
                 new Function1<String, Unit>() {

@@ -199,7 +199,7 @@ public class LocalPictureInfoActivity extends BaseActivity {
         }
         // Height is set to three quarters of the width (4:3), e.g. 1080 wide gives 810 high. When
         // Height is not positive, the layout params are not reapplied.
-        lp.height = (int) ((double) Width * (0.75));
+        lp.height = (int) (Width * 0.75);
         ivImg.setLayoutParams(lp);
     }
 

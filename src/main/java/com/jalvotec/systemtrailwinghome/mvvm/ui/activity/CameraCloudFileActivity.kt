@@ -119,7 +119,7 @@ class CameraCloudFileActivity : BaseActivity<CameraCloudFileViewModel, ActivityC
 
             override fun getGroupView(position: Int): View {
                 val view = LayoutInflater.from(this@CameraCloudFileActivity).inflate(R.layout.header_time, null)
-                val tvTitle = view.findViewById<View>(R.id.tv) as TextView
+                val tvTitle = view.findViewById<TextView>(R.id.tv)
                 tvTitle.text = (mAdapter.getItem(position) as UserDeviceImage).ctime.split(" ")[0]
                 return view
             }

@@ -1,6 +1,5 @@
 package com.jalvotec.systemtrailwinghome.mvvm.ui.fragment
 
-import com.jalvotec.systemtrailwinghome.databinding.FragmentCameraBinding
 import com.jalvotec.systemtrailwinghome.entity.AppVersion
 
 class CameraFragmentUpdateClick constructor(
@@ -9,9 +8,10 @@ class CameraFragmentUpdateClick constructor(
 ) :
     (() -> Unit) {
     /**
-     * A null binding or click makes this do nothing instead of throwing.
+     * A null click makes this do nothing. mDatabind is lateinit, so calling this before the
+     * binding is set throws.
      */
     override fun invoke() {
-        (fragment.mDatabind as FragmentCameraBinding?)?.click?.toUpdate()
+        fragment.mDatabind.click?.toUpdate()
     }
 }

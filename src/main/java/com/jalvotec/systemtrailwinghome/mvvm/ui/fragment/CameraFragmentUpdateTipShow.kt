@@ -1,7 +1,6 @@
 package com.jalvotec.systemtrailwinghome.mvvm.ui.fragment
 
 import android.view.View
-import com.jalvotec.systemtrailwinghome.databinding.FragmentCameraBinding
 import com.jalvotec.systemtrailwinghome.entity.AppVersion
 
 class CameraFragmentUpdateTipShow constructor(
@@ -10,10 +9,10 @@ class CameraFragmentUpdateTipShow constructor(
 ) :
     (() -> Unit) {
     /**
-     * Unlike the update click, this cast throws if mDatabind is null or another binding.
+     * Like the update click, this throws if mDatabind has not been set yet.
      */
     override fun invoke() {
-        (fragment.mDatabind as FragmentCameraBinding).llUpdateTip.visibility = View.VISIBLE
+        fragment.mDatabind.llUpdateTip.visibility = View.VISIBLE
     }
 
 }

@@ -161,7 +161,7 @@ class MapFragment : BaseFragment<BaseViewModel, FragmentMapBinding>() {
             for (camera in list) {
                 val markerWrapper =
                     GoogleMapUtils.run { googleMap!!.AddMarkerFormCameraBean(camera) }
-                if (camera!!.isSelfCamera()) {
+                if (camera.isSelfCamera()) {
                     //自己的设备
                     selfMarker = markerWrapper.sydeny
                 } else {
@@ -213,7 +213,7 @@ class MapFragment : BaseFragment<BaseViewModel, FragmentMapBinding>() {
     }
 
     private fun onInfoWindowClick(marker: Marker, list: List<CameraBean>) {
-        if (marker?.getTag() == null) return
+        if (marker.tag == null) return
         if (marker.getTag() !is MapMarkerTagBean) return
         val tagBean = marker.getTag() as MapMarkerTagBean
         // Types 1 and 3 open the cloud files of the camera under the marker. Every other type
