@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jalvotec.systemtrailwinghome.R;
 import com.jalvotec.systemtrailwinghome.entity.DeviceConfig;
 import com.jalvotec.systemtrailwinghome.entity.ListUserDevice;
+import com.jalvotec.systemtrailwinghome.fragment.CameraHomeFragment;
 import com.jalvotec.systemtrailwinghome.http.DeviceHttpService;
 import com.jalvotec.systemtrailwinghome.util.DateUtil;
 import com.jalvotec.systemtrailwinghome.util.RToString;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the user's cameras: model icon, name, SIM notice, last photo time, photo count and
- * thumbnail. The more button sends message what 1 with the row position in arg1 to the handler.
+ * thumbnail. The more button sends message MORE with the row position in arg1 to the handler.
  */
 public class CameraHomeAdapter extends BaseAdapter {
     private final Context mContext;
@@ -134,7 +135,7 @@ public class CameraHomeAdapter extends BaseAdapter {
         holder.camera_more.setOnClickListener(v -> {
             // The listener is replaced on every bind, so a recycled row reports its current
             // position.
-            handler.obtainMessage(1, i, 0).sendToTarget();
+            handler.obtainMessage(CameraHomeFragment.MORE, i, 0).sendToTarget();
         });
         // Only model 5 fetches its config, on every bind, to decide on the 1080 video reminder.
         if (item.getDeviceModelId() == 5) {

@@ -51,8 +51,8 @@ public class GalleryAdapter extends BaseAdapter implements AbsListView.OnScrollL
     public static final int IMAGE_CLICK_INTO = 2;
     public static final int IMAGE_SELECT = 6;
     /**
-     * The click handlers cap this list at 8 paths. Once it is full, a further pick sends message 1
-     * to handler instead of adding.
+     * The click handlers cap this list at 8 paths. Once it is full, a further pick sends
+     * ONLY_WEIGHT_PICTURE to handler instead of adding.
      */
     public ArrayList<String> mSelectedImage = new ArrayList<String>(); // 选择的图片的绝对路径（最多8张）
     public boolean isSelsec = false;//true表示要选择图片
@@ -341,7 +341,7 @@ public class GalleryAdapter extends BaseAdapter implements AbsListView.OnScrollL
                         select.setImageResource(R.drawable.btn_common_agree_select);
 
                     } else {
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(ONLY_WEIGHT_PICTURE);
                     }
 
                 } else {//执行点击查看大图的
@@ -366,7 +366,7 @@ public class GalleryAdapter extends BaseAdapter implements AbsListView.OnScrollL
                         select2.setImageResource(R.drawable.btn_common_agree_select);
 
                     } else {
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(ONLY_WEIGHT_PICTURE);
                     }
 
                 } else {//执行点击查看大图的

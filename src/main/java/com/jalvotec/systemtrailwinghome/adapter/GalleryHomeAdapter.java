@@ -16,6 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalvotec.systemtrailwinghome.R;
 import com.jalvotec.systemtrailwinghome.customview.SwipeMenuListView;
 import com.jalvotec.systemtrailwinghome.entity.HxgalleryType;
+import com.jalvotec.systemtrailwinghome.fragment.GalleryHomeFragment;
 
 import java.io.File;
 import java.util.List;
@@ -109,14 +110,14 @@ public class GalleryHomeAdapter extends BaseAdapter {
 		// A tap on the edit button reaches the handler as what = 1 with arg1 = position.
 		holder.modify.setOnClickListener(new GalleryHomeAdapter$1(this, position));
 		if (position==0){
-			// Row 0 sends what = 2 with arg1 = position on ACTION_UP. It returns true for every
-			// event, so the row view's own touch handling does not run.
+			// Row 0 sends FIRST_ITEM_CLICK with arg1 = position on ACTION_UP. It returns true for
+			// every event, so the row view's own touch handling does not run.
 			convertView.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					switch (event.getAction()){
 						case MotionEvent.ACTION_UP:{
-							handler.obtainMessage(2,position,0).sendToTarget();
+							handler.obtainMessage(GalleryHomeFragment.FIRST_ITEM_CLICK,position,0).sendToTarget();
 						}
 					}
 					return true;

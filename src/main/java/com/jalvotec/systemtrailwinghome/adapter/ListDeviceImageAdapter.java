@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.jalvotec.systemtrailwinghome.R;
 import com.jalvotec.systemtrailwinghome.activity.BaseActivity;
+import com.jalvotec.systemtrailwinghome.activity.CameraCloudActivity;
 import com.jalvotec.systemtrailwinghome.entity.ListDeviceImage;
 import com.jalvotec.systemtrailwinghome.uiinterface.MarginCallBack;
 import com.jalvotec.systemtrailwinghome.util.ScreenUtil;
@@ -324,23 +325,23 @@ public class ListDeviceImageAdapter extends BaseAdapter implements
                             mSelectedImage.remove(lists.get(position).getData2().getUrl());
                             finalHolder.select2.setImageResource(R.drawable.btn_a9_normal);
                         } else {
-                            // At most 8 items can be selected. Message 1 reports an attempt past
-                            // that limit.
+                            // At most 8 items can be selected. ONLY_WEIGHT_PICTURE reports an
+                            // attempt past that limit.
                             if (lists.get(position).getData2() != null && mSelectedImage.size() < 8) {
                                 // 如果没有，添加进去
                                 mSelectedImage.add(lists.get(position).getData2().getUrl());
                                 finalHolder.select2.setImageResource(R.drawable.btn_common_agree_select);
                             } else {
                                 // 最多只能选中8个
-                                handler.sendEmptyMessage(1);
+                                handler.sendEmptyMessage(CameraCloudActivity.ONLY_WEIGHT_PICTURE);
                             }
                         }
-                        // Message 6 carries the selection count after every toggle, including a
+                        // IMAGE_SELECT carries the selection count after every toggle, including a
                         // toggle that was refused.
-                        handler.obtainMessage(6, mSelectedImage.size()).sendToTarget();
+                        handler.obtainMessage(CameraCloudActivity.IMAGE_SELECT, mSelectedImage.size()).sendToTarget();
                     } else {
                         // 发送给主类
-                        handler.obtainMessage(2, position * 2 + 1, 0,
+                        handler.obtainMessage(CameraCloudActivity.IMAGE_CLICK_INTO, position * 2 + 1, 0,
                                 lists.get(position).getData2()).sendToTarget();
 
                     }

@@ -3,6 +3,7 @@ package com.jalvotec.systemtrailwinghome.adapter;
 import android.view.View;
 
 import com.jalvotec.systemtrailwinghome.R;
+import com.jalvotec.systemtrailwinghome.activity.CameraCloudActivity;
 
 /**
  * Click handler for a row's first image. In selection mode it toggles that image's URL in the
@@ -37,13 +38,13 @@ class ListDeviceImageClickListener implements View.OnClickListener {
                     holder.select.setImageResource(R.drawable.btn_common_agree_select);
                 } else {
                     // 最多只能选中8个
-                    adapter.handler.sendEmptyMessage(1);
+                    adapter.handler.sendEmptyMessage(CameraCloudActivity.ONLY_WEIGHT_PICTURE);
                 }
             }
-            adapter.handler.obtainMessage(6, adapter.mSelectedImage.size()).sendToTarget();
+            adapter.handler.obtainMessage(CameraCloudActivity.IMAGE_SELECT, adapter.mSelectedImage.size()).sendToTarget();
         } else {
             // 发送给主类
-            adapter.handler.obtainMessage(2, position * 2, 0,
+            adapter.handler.obtainMessage(CameraCloudActivity.IMAGE_CLICK_INTO, position * 2, 0,
 
                     adapter.lists.get(position).getData1()).sendToTarget();
 

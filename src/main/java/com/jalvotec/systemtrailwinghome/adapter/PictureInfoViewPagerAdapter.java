@@ -21,6 +21,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.jalvotec.systemtrailwinghome.R;
+import com.jalvotec.systemtrailwinghome.activity.LocalPictureInfoActivity;
 
 import java.io.File;
 import java.util.List;
@@ -164,9 +165,9 @@ public class PictureInfoViewPagerAdapter extends PagerAdapter {
 
 
     /**
-     * Reads the file length off the main thread. It reports back through the handler as what=2,
-     * arg1=page position, obj=size in bytes as a Long. Nothing is sent for a missing or
-     * zero-length file.
+     * Reads the file length off the main thread. It reports back through the handler as
+     * what=UPDATE_IMG, arg1=page position, obj=size in bytes as a Long. Nothing is sent for a
+     * missing or zero-length file.
      */
     private void getPictureSize(String path, int position) {
         new Thread(() -> {
@@ -175,7 +176,7 @@ public class PictureInfoViewPagerAdapter extends PagerAdapter {
                 if (file.exists()) {
                     long size = file.length();
                     if (size > 0) {
-                        handle.obtainMessage(2, position, 0, size).sendToTarget();
+                        handle.obtainMessage(LocalPictureInfoActivity.UPDATE_IMG, position, 0, size).sendToTarget();
                     }
                 }
             } catch (Exception e) {
