@@ -870,7 +870,7 @@ public class CameraCloudActivity extends BaseActivity implements View.OnClickLis
         switch (requestCode) {
             case REQUESTCODE_TAKE:
                 // 0 is RESULT_CANCELED.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     return;
                 }
                 if (path != null) {
@@ -890,7 +890,7 @@ public class CameraCloudActivity extends BaseActivity implements View.OnClickLis
 
             // 0 is the value of REQUESTCODE_PICK. On success the list reloads from page 1 with the
             // current filter.
-            case 0:
+            case REQUESTCODE_PICK:
                 if (resultCode == RESULT_OK) {
                     try {
                         toastUtil.showToast(mContext, R.string.public_success);

@@ -498,7 +498,7 @@ public class CameraCloudCameraLocalPictureActivity extends BaseActivity implemen
             case PITURE_CHANGE:
                 // -1 is Activity.RESULT_OK; the picture viewer reports a change this way, and the
                 // list is reloaded.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     initData();
                 }
                 break;

@@ -1000,7 +1000,7 @@ public class CameraLoginServerSettingActivity extends BaseActivity
                         // dialog's callback runs.
                         service.deleteBySerial(serial);
                         MyPreference.getInstance().removeCameraOnlineTip(serial);
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         DeleteCameraUtils.Companion.showDeleteSuccessDialog(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {

@@ -380,7 +380,7 @@ public class GalleryLocalCameraActivity extends BaseActivity implements View.OnC
                             it.putExtras(bundle);
                             // Request code 3 is the same value as CHANGE_CAMERA, which is how the
                             // result is routed in onActivityResult.
-                            activity.startActivityForResult(it, 3);
+                            activity.startActivityForResult(it, CHANGE_CAMERA);
                         }
                     }
                     break;
@@ -637,7 +637,7 @@ public class GalleryLocalCameraActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 // 0 is RESULT_CANCELED, so a cancelled capture inserts nothing.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     return;
                 }
                 insertPicture();

@@ -289,7 +289,7 @@ public class SystemCameraTimeDelayActivity extends BaseActivity implements HttpC
                     if ("0".equals(state)) {
                         // -1 is Activity.RESULT_OK. The caller receives it only when "statu" is
                         // "0".
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     } else {
                         // The server's errCode and msg are mapped to a message. Nothing is shown
