@@ -142,14 +142,14 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                 if (it is PictureInfoActivity) {
                     shareFile(listener.selectItems)
                 } else {
-                    mViewModel.currentType.set(1)
+                    mViewModel.currentType.set(FileOperationViewModel.SHARE)
                     setSelectEditModel()
                 }
             }
         }
 
         fun onDownload(view: View) {
-            mViewModel.currentType.set(4)
+            mViewModel.currentType.set(FileOperationViewModel.DOWNLOAD)
             showSelectAlbumDialog()
         }
 
@@ -158,21 +158,21 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                 if (it is PictureInfoActivity) {
                     showDeleteDialog()
                 } else {
-                    mViewModel.currentType.set(5)
+                    mViewModel.currentType.set(FileOperationViewModel.DELETE)
                     setSelectEditModel()
                 }
             }
         }
 
         fun onHd(view: View) {
-            mViewModel.currentType.set(3)
+            mViewModel.currentType.set(FileOperationViewModel.HD)
             CameraManageCurrentCameraMsg.getInstance()?.let {
                 requestViewModel.getHdInfo(it.devId.toString())
             }
         }
 
         fun onMark(view: View) {
-            mViewModel.currentType.set(2)
+            mViewModel.currentType.set(FileOperationViewModel.TAG)
             requestViewModel.getTagList(MyPreference.getInstance().userID.toString())
         }
 
@@ -184,10 +184,10 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
             // Tapping the title reopens the tag dialog for mark or the album dialog for download.
             // Other types ignore the tap.
             when (mViewModel.currentType.get()) {
-                2 -> {
+                FileOperationViewModel.TAG -> {
                     selectTagDialog?.let { fullScreenShow(it) }
                 }
-                4 -> {
+                FileOperationViewModel.DOWNLOAD -> {
                     selectAlbumDialog?.let { fullScreenShow(it) }
                 }
             }
@@ -195,7 +195,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
 
         fun onConfirm(view: View) {
             when (mViewModel.currentType.get()) {
-                1 -> {
+                FileOperationViewModel.SHARE -> {
                     // An empty share selection just leaves edit mode. Delete, mark and download
                     // have no such check.
                     if (listener.selectItems.isEmpty()) {
@@ -204,16 +204,16 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
                         shareFile(listener.selectItems)
                     }
                 }
-                5 -> {
+                FileOperationViewModel.DELETE -> {
                     showDeleteDialog()
                 }
-                2 -> {
+                FileOperationViewModel.TAG -> {
                     setImageTag(listener.selectItems)
                 }
-                4 -> {
+                FileOperationViewModel.DOWNLOAD -> {
                     downloadFile(listener.selectItems)
                 }
-                3 -> {
+                FileOperationViewModel.HD -> {
                     // An empty HD selection leaves edit mode without calling hdFile.
                     if (listener.selectItems.isEmpty()) {
                         cancelEditModel()
@@ -229,7 +229,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
         context?.let {
             // HD mode shows "selected / limit", for example "2 / 3". Other modes show the count
             // alone.
-            if (mViewModel.currentType.get() == 3) {
+            if (mViewModel.currentType.get() == FileOperationViewModel.HD) {
                 //设置选中数量
                 val highLightString = StringUtils.highLightString(
                     "${set.size} / ${hdSelectLimitCount} " + getString(R.string.cloud_select),
@@ -254,7 +254,7 @@ class FileOperationFragment : BaseFragment<FileOperationViewModel, FragmentFileO
         listener.setAdapterEdit(true)
         // The select mode is picked from currentType as it stands at call time. A type set after
         // this call does not affect the mode chosen here.
-        if (mViewModel.currentType.get() == 3) {
+        if (mViewModel.currentType.get() == FileOperationViewModel.HD) {
             listener.setAdapterSelectModel(CameraCloudFileAdapter.SELECT_HD_MODE)
         } else {
             listener.setAdapterSelectModel(CameraCloudFileAdapter.SELECT_UN_LIMIT_MODE)
