@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A10–A18 and A20: the main screen and the account jobs, from the start against the stand-in server. */
+/** The main screen and the account jobs, from the start against the stand-in server. */
 public class AccountTest extends AppTest {
     private static final String ANN = "ann@example.com";
 

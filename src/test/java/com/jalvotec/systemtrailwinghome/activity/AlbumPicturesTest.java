@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G12–G14 and G17: one album's saved photos and videos, one of them, several of them, the full-screen viewer. */
+/** One album's saved photos and videos, one of them, several of them, the full-screen viewer. */
 public class AlbumPicturesTest extends AppTest {
     static View item(RecyclerView rv, int position) {
         waitUntil(() -> {

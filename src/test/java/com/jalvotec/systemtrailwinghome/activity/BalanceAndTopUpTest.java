@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C26–C28, C28a, C30 and A22: the balance, the bill, top-ups and credits, against the stand-in server. */
+/** The balance, the bill, top-ups and credits, against the stand-in server. */
 public class BalanceAndTopUpTest extends AppTest {
 
     static TransactionApi money() {

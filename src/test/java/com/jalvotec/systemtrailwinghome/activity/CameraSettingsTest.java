@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C10–C18: a camera's settings screens, for each model the app tells apart, against the stand-in server. */
+/** A camera's settings screens, for each model the app tells apart, against the stand-in server. */
 public class CameraSettingsTest extends AppTest {
 
     @Before
@@ -107,7 +107,7 @@ public class CameraSettingsTest extends AppTest {
         shadowOf(n).getOnValueChangeListener().onValueChange(n, n.getValue(), value);
     }
 
-    /** C10, C11, C12, C14, C17 on one model's screen: each change is kept by the server and shown again. */
+    /** On one model's screen: each change is kept by the server and shown again. */
     private static Activity basics(int model, Class<? extends Activity> type) {
         Activity s = settings(model, type);
         DeviceApi.Camera c = camera(model);
@@ -139,7 +139,7 @@ public class CameraSettingsTest extends AppTest {
     }
 
     /**
-     * C13: the trigger delay (the picker refuses less than 5 s), max pictures and the daily-report time; an unchanged
+     * The trigger delay (the picker refuses less than 5 s), max pictures and the daily-report time; an unchanged
      * time-lapse is refused by the screen and not sent.
      */
     private static void timing(Activity s, DeviceApi.Camera c) {
@@ -172,7 +172,7 @@ public class CameraSettingsTest extends AppTest {
         assertTrue(!p.isFinishing() && c.config.get("timelapseflag").getAsInt() == 0);
     }
 
-    /** C15: a work timer switched on from 08:00 to 17:30. */
+    /** A work timer switched on from 08:00 to 17:30. */
     private static void workTime(Activity s, DeviceApi.Camera c, int row, int shown, String key) {
         pick(s, row, p -> {
             click(p, R.id.working_timer_on);
@@ -214,7 +214,7 @@ public class CameraSettingsTest extends AppTest {
         assertTrue(camera(2).commands.contains("setDeviceConfig image 3"));
     }
 
-    /** C16: a period added to the weekly schedule, on Sundays 06:00-18:00, is sent as the list when leaving, and shown again. */
+    /** A period added to the weekly schedule, on Sundays 06:00-18:00, is sent as the list when leaving, and shown again. */
     @Test
     public void model53() {
         Activity s = basics(7, SystemCameraFor53Activity.class);
@@ -244,7 +244,7 @@ public class CameraSettingsTest extends AppTest {
         assertEquals("0600-1800", ((SystemCameraWorkTimeSettingFor53Bean) lv.getAdapter().getItem(0)).getTime());
     }
 
-    /** C16: deleting a period from a full schedule of six, on the default screen, brings back the add footer. */
+    /** Deleting a period from a full schedule of six, on the default screen, brings back the add footer. */
     @Test
     public void model53FullSchedule() {
         camera(7).config.add("workTimerList", new Gson().fromJson("[" + String.join(",", Collections.nCopies(6, "{time:'0600-1800',timeFlag:64,timeSwitch:1}")) + "]", JsonArray.class));
@@ -258,7 +258,7 @@ public class CameraSettingsTest extends AppTest {
         assertEquals(5 + 1, lv.getAdapter().getCount());
     }
 
-    /** C18: "yes" in the reset dialog puts back the settings a camera is made with. */
+    /** "Yes" in the reset dialog puts back the settings a camera is made with. */
     @Test
     public void model48Amz() {
         Activity s = basics(9, SystemCameraFor48AmzActivity.class);

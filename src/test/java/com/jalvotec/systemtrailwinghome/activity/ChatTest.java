@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A19, SH23–SH26, G18–G20: the Message tab, the customer-service chat, its search, and the promotions. */
+/** The Message tab, the customer-service chat, its search, and the promotions. */
 public class ChatTest extends AppTest {
     private static final String GROUP = "cs_annexample.com", ANN = "annexample.com", SELLER = "shopexample.com";
 

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1–G10: a camera's cloud photos and videos, opened from the Camera tab, against the stand-in server. */
+/** A camera's cloud photos and videos, opened from the Camera tab, against the stand-in server. */
 public class CloudPhotosTest extends AppTest {
     static DeviceApi devices() {
         return server().area(DeviceApi.class);

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C24 and C25: buying a camera's data plan and the subscriptions, from the start, against the stand-in server. */
+/** Buying a camera's data plan and the subscriptions, from the start, against the stand-in server. */
 public class DataPlanTest extends AppTest {
 
     static AccountApi.Account ann(double balance) {

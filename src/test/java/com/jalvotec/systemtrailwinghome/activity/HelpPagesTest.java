@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A7: the help, terms and privacy pages open in the app's WebView screen (no network here: the URL counts). */
+/** The help, terms and privacy pages open in the app's WebView screen (no network here: the URL counts). */
 public class HelpPagesTest extends AppTest {
 
     private static String page() {

@@ -33,7 +33,7 @@ import static com.jalvotec.systemtrailwinghome.activity.UnreachedScreensTest.row
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 19: the old cloud list (CameraCloudActivity), which nothing opens, started by its intent. */
+/** The old cloud list (CameraCloudActivity), which nothing opens, started by its intent. */
 public class OldCloudListTest extends AppTest {
 
     @Test

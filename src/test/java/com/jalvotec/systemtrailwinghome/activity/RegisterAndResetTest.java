@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A6 register, A5 the activation mail, A8 reset a forgotten password: from the start, against the server. */
+/** Registering, the activation mail, resetting a forgotten password: from the start, against the server. */
 public class RegisterAndResetTest extends AppTest {
 
     private static String text(int res) {
@@ -55,7 +55,7 @@ public class RegisterAndResetTest extends AppTest {
         assertEquals("Neo", a.nickName);
         assertFalse(a.activated);
 
-        // A5: resend from the popup: part-server lookup, then the mail; the screen closes a second later
+        // resend from the popup: part-server lookup, then the mail; the screen closes a second later
         register.menuWindow.getContentView().findViewById(R.id.resend_activation_mail).performClick();
         waitForToast(text(R.string.send_success));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

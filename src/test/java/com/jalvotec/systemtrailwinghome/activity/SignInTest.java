@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A1–A4 and the seller's landing: from the start, signing in against the stand-in server, and its rules. */
+/** From the start, signing in against the stand-in server and its rules, and the seller's landing. */
 public class SignInTest extends AppTest {
 
     private static LoginActivity loginScreen() {

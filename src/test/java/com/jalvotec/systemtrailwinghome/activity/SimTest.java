@@ -24,7 +24,7 @@ import backend.SimApi;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C21, C22: binding, switching, unbinding and rebinding a camera's SIM card, and another brand's SIM. */
+/** Binding, switching, unbinding and rebinding a camera's SIM card, and another brand's SIM. */
 public class SimTest extends AppTest {
 
     @Before

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 19, continued: the older screens nothing opens, each started by its intent against the stand-in server. */
+/** The older screens nothing opens, each started by its intent against the stand-in server. */
 public class UnreachedOldScreensTest extends AppTest {
 
     /** Signs ann in, with the cameras (and SIMs) of the seed, which may name her as owner. */

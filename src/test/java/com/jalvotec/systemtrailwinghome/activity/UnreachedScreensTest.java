@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 19: the screens nothing in the app opens, each started by its intent against the stand-in server. */
+/** The screens nothing in the app opens, each started by its intent against the stand-in server. */
 public class UnreachedScreensTest extends AppTest {
 
     private static <T extends Activity> T open(Class<T> screen, Intent extras) {

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1–C9, C19, C20: the Camera tab and a camera's settings hub, from the start, against the stand-in server. */
+/** The Camera tab and a camera's settings hub, from the start, against the stand-in server. */
 public class CameraTest extends AppTest {
 
     @Before

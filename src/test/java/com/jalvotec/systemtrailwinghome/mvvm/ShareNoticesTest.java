@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SH15–SH22: the share notices and their hub, coupons, tips, FAQ and rewards, from the start, on the stand-in server. */
+/** The share notices and their hub, coupons, tips, FAQ and rewards, from the start, on the stand-in server. */
 public class ShareNoticesTest extends AppTest {
     @Before
     public void seed() {

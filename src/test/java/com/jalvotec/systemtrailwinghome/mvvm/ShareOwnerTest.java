@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** SH1–SH9 and SH12–SH14: sharing a camera, the owner's side and the visitor's answers, against the stand-in server. */
+/** Sharing a camera, the owner's side and the visitor's answers, against the stand-in server. */
 public class ShareOwnerTest extends AppTest {
     private static final String ANN = "ann@example.com", BOB = "bob@example.com";
 
@@ -56,7 +56,7 @@ public class ShareOwnerTest extends AppTest {
                 + " shares: [{serial: 'A1', guest: '" + BOB + "'}]}");
     }
 
-    /** The account tab's shared cameras (SH1). */
+    /** The account tab's shared cameras. */
     private static CameraShareGroupActivity sharedCameras(MainActivity m) {
         click(m, R.id.main_more_layout);
         waitUntil(() -> m.more.isVisible());
@@ -64,7 +64,7 @@ public class ShareOwnerTest extends AppTest {
         return next(CameraShareGroupActivity.class);
     }
 
-    /** Signs in as Ann and opens the share page of her camera (SH2). */
+    /** Signs in as Ann and opens the share page of her camera. */
     private static CameraShareActivity sharePage(String camera) {
         CameraShareGroupActivity list = sharedCameras(signIn(ANN));
         row(list.findViewById(R.id.rv), camera).performClick();
@@ -238,10 +238,10 @@ public class ShareOwnerTest extends AppTest {
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         String qr = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))),
                 Map.of(DecodeHintType.PURE_BARCODE, true)).getText(); // the image as made, the logo over its middle
-        assertTrue(call(BOB, "Social/deviceShare/scanCode", "codeInfo", qr).contains("\"pointName\":\"Pond\"")); // what SH10 scans
+        assertTrue(call(BOB, "Social/deviceShare/scanCode", "codeInfo", qr).contains("\"pointName\":\"Pond\"")); // what a visitor scans
     }
 
-    /** From the share page's group, the invite by email screen (SH6). */
+    /** From the share page's group, the invite by email screen. */
     private static CameraShareInviteEmailActivity inviteByEmail(String camera, String group) {
         CameraShareActivity page = sharePage(camera);
         group(page, group).findViewById(R.id.tvInvite).performClick();
@@ -286,7 +286,7 @@ public class ShareOwnerTest extends AppTest {
         assertTrue(texts(row(rv, BOB)).contains(history.getString(R.string.s_codehistory_accept)));
     }
 
-    /** From the share page, the group's visitors (SH8). */
+    /** From the share page, the group's visitors. */
     private static CameraShareGroupManagerActivity visitors(String camera, String group) {
         group(sharePage(camera), group).findViewById(R.id.ivMore).performClick();
         return next(CameraShareGroupManagerActivity.class);

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1, B5–B8: the sales side, from the start signed in as a seller, against the stand-in server. */
+/** The sales side, from the start signed in as a seller, against the stand-in server. */
 public class SalesTest extends AppTest {
 
     private static final String GROUP = "cs_annexample.com", ANN = "annexample.com";
@@ -161,7 +161,7 @@ public class SalesTest extends AppTest {
         return new String(IMStore.groupInfo(GROUP).getCustom().get("customer_account"));
     }
 
-    /** The chat a seller opens with Message on Ann's row of the Users tab (B6), once it has read the group. */
+    /** The chat a seller opens with Message on Ann's row of the Users tab, once it has read the group. */
     private static ChatLayout messageAnn(SalesMainActivity home) {
         row(usersTab(home), 0).findViewById(R.id.btn_send_msg).performClick();
         return chatOpened();

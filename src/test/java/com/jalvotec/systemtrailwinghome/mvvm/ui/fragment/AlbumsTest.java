@@ -33,7 +33,7 @@ import backend.HdPhotoApi;
 
 import static org.junit.Assert.assertEquals;
 
-/** G11 and G16: the Gallery tab's albums, and creating one. */
+/** The Gallery tab's albums, and creating one. */
 public class AlbumsTest extends AppTest {
     public static MainActivity signIn() {
         if (accounts().byEmail("ann@example.com") == null) account("ann@example.com", "secret1");

@@ -23,7 +23,7 @@ import backend.DeviceApi;
 import static com.jalvotec.systemtrailwinghome.mvvm.ui.fragment.AlbumsTest.signIn;
 import static org.junit.Assert.assertEquals;
 
-/** G15: the Map tab's pins, from the cameras the server holds for the account. */
+/** The Map tab's pins, from the cameras the server holds for the account. */
 @Config(shadows = AccountTest.PlayServices.class) // a phone with Google Play services: the Map tab opens only then
 public class MapTest extends AppTest {
     private static List<String> pins(GoogleMap map) {
