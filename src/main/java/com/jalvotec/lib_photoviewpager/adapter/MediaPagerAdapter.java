@@ -14,8 +14,13 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.jalvotec.lib_photoviewpager.R;
 import com.jalvotec.lib_photoviewpager.bean.ImageUrl;
 import com.jalvotec.lib_photoviewpager.view.Player;
+import com.jalvotec.systemtrailwinghome.util.ClickFilterHook;
 
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Pages images and videos from one list. Only the item at currentPosition, fixed at construction,
@@ -77,9 +82,9 @@ public class MediaPagerAdapter extends RecyclerView.Adapter<MediaPagerAdapter.Vi
                     .placeholder(R.drawable.img_defult)//设置加载中图片
                     .into(pv);
 
-            // Image taps go through MediaPagerAdapter$1, which calls onClickListener only when one
+            // Image taps go through ImageClickListener, which calls onClickListener only when one
             // is set.
-            pv.setOnClickListener(new MediaPagerAdapter$1(this));
+            pv.setOnClickListener(new ImageClickListener(this));
         } else {
             // For video pages the holder's itemView is the Player built in onCreateViewHolder, so
             // it is cast directly.
@@ -95,7 +100,7 @@ public class MediaPagerAdapter extends RecyclerView.Adapter<MediaPagerAdapter.Vi
             if (position == currentPosition)
                 player.startPlayLogic();
             //返回事件
-            player.getBackButton().setOnClickListener(new MediaPagerAdapter$2(this));
+            player.getBackButton().setOnClickListener(new BackClickListener(this));
         }
     }
 
@@ -146,4 +151,126 @@ public class MediaPagerAdapter extends RecyclerView.Adapter<MediaPagerAdapter.Vi
     }
 
 
+    /**
+     * Image click listener. onClick passes through ClickFilterHook, which decides whether the click
+     * body runs.
+     */
+    static class ImageClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        final MediaPagerAdapter adapter;
+
+        static {
+            ajc$preClinit();
+        }
+
+        /**
+         * Builds the static join point once per class. It describes onClick(View) for the hook.
+         */
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("MediaPagerAdapter.java", ImageClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "com.jalvotec.lib_photoviewpager.adapter.MediaPagerAdapter$ImageClickListener",
+                            "android.view.View", "v", "", "void"), 89);
+        }
+
+        ImageClickListener(MediaPagerAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        /**
+         * The click body forwards to the adapter's listener only when one is set.
+         */
+        static final void onClick_aroundBody0(ImageClickListener listener, View v, JoinPoint point) {
+            if (listener.adapter.onClickListener != null)
+                listener.adapter.onClickListener.onClick(v);
+        }
+
+        @Override
+        public void onClick(View v) {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+            ClickFilterHook.aspectOf().beforePoint(point);
+            ClickFilterHook hook = ClickFilterHook.aspectOf();
+            // This order must match what the closure's run unpacks: listener, view, join point.
+            Object[] state = new Object[]{this, v, point};
+            hook.onViewClicked((new AjcClosure1(state)).linkClosureAndJoinPoint(69648));
+        }
+
+        /**
+         * Around closure for the image click. run unpacks state as listener, view and join point, in that
+         * order.
+         */
+        public static class AjcClosure1 extends AroundClosure {
+           public AjcClosure1(Object[] state) {
+              super(state);
+           }
+
+           public Object run(Object[] args) {
+              Object[] state = this.state;
+              ImageClickListener.onClick_aroundBody0((ImageClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+              return null;
+           }
+        }
+    }
+
+    //返回事件
+    static class BackClickListener implements View.OnClickListener {
+        /**
+         * Back button listener. onClick passes through ClickFilterHook, which decides whether the
+         * click body runs.
+         */
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        final MediaPagerAdapter adapter;
+
+        static {
+            ajc$preClinit();
+        }
+
+        /**
+         * Builds the static join point once per class. It describes onClick(View) for the hook.
+         */
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("MediaPagerAdapter.java", BackClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "com.jalvotec.lib_photoviewpager.adapter.MediaPagerAdapter$BackClickListener",
+                            "android.view.View", "v", "", "void"), 111);
+        }
+
+        BackClickListener(MediaPagerAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        /**
+         * The click body forwards to the adapter's listener only when one is set.
+         */
+        static final void onClick_aroundBody0(BackClickListener listener, View v, JoinPoint point) {
+            if (listener.adapter.onClickListener != null)
+                listener.adapter.onClickListener.onClick(v);
+        }
+
+        @Override
+        public void onClick(View v) {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+            ClickFilterHook.aspectOf().beforePoint(point);
+            ClickFilterHook hook = ClickFilterHook.aspectOf();
+            // This order must match what the closure's run unpacks: listener, view, join point.
+            Object[] state = new Object[]{this, v, point};
+            hook.onViewClicked((new AjcClosure1(state)).linkClosureAndJoinPoint(69648));
+        }
+
+        /**
+         * Around closure for the back button. run unpacks state as listener, view and join point, in that
+         * order.
+         */
+        public static class AjcClosure1 extends AroundClosure {
+           public AjcClosure1(Object[] state) {
+              super(state);
+           }
+
+           public Object run(Object[] args) {
+              Object[] state = this.state;
+              BackClickListener.onClick_aroundBody0((BackClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+              return null;
+           }
+        }
+    }
 }
