@@ -11,12 +11,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvotec.systemtrailwinghome.R;
 import com.jalvotec.systemtrailwinghome.entity.QueryNotiByTypeBean;
+import com.jalvotec.systemtrailwinghome.util.ClickFilterHook;
+import com.jalvotec.systemtrailwinghome.util.Except;
 
+import java.lang.reflect.Method;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+import timber.log.Timber;
 
 /**
  * Alert notification list. It keeps the caller's list by reference, so later changes to that list
@@ -70,7 +81,7 @@ public class AlertNotificationAdapter extends RecyclerView.Adapter<AlertNotifica
             exception.printStackTrace();
         }
         // A fresh listener per bind carries this position's bean.
-        holder.tvViewMore.setOnClickListener(new AlertNotificationAdapter$1(this, bean));
+        holder.tvViewMore.setOnClickListener(new ViewMoreClickListener(this, bean));
     }
 
     @Override
@@ -95,4 +106,124 @@ public class AlertNotificationAdapter extends RecyclerView.Adapter<AlertNotifica
         }
     }
 
+    // "View more" click listener whose clicks pass through the ClickFilterHook debounce advice.
+    static class ViewMoreClickListener implements View.OnClickListener {
+             /**
+              * The adapter is kept so the current onViewMoreClickListener is read at click time, not
+              * at bind time.
+              */
+             final AlertNotificationAdapter adapter;
+             final QueryNotiByTypeBean bean;
+             ViewMoreClickListener(AlertNotificationAdapter alertNotificationAdapter, QueryNotiByTypeBean queryNotiByTypeBean) {
+                    this.adapter = alertNotificationAdapter;
+                    this.bean = queryNotiByTypeBean;
+                     }
+                     static {
+                                preClinit();
+                        }
+                 
+                         private static void preClinit() {
+
+                                    Factory factory = new Factory("AlertNotificationAdapter.java", ViewMoreClickListener.class);
+                        
+                                    // Describes the public method onClick(View v) returning void. Its
+                                    // Method is checked for Except in filterClick.
+                                    onClickJoinPoint = factory.makeSJP("method-execution",
+                                                 factory.makeMethodSig("1", "onClick", "com.jalvotec.systemtrailwinghome.adapter.AlertNotificationAdapter$ViewMoreClickListener", "android.view.View", "v", "", "void"),
+                                         61);
+                        }
+                             private static JoinPoint.StaticPart onClickJoinPoint;
+                             
+                                     /**
+                                      * With no listener set, an accepted click does nothing.
+                                      */
+                                     private static final void performClick(ViewMoreClickListener alertNotificationAdapter$1, View v, JoinPoint joinPoint) {
+                                            if (alertNotificationAdapter$1.adapter.onViewMoreClickListener != null) {
+                                                        alertNotificationAdapter$1.adapter.onViewMoreClickListener.onClick(v, alertNotificationAdapter$1.bean);
+                                                }
+                                         }
+                         
+                                     /**
+                                      * Debounce decision. Except on onClick bypasses it. An unknown
+                                      * view type runs the click. A first click stores its time and
+                                      * runs. A later click runs only when canClick accepts the stored
+                                      * time.
+                                      */
+                                     private static final void filterClick(ViewMoreClickListener alertNotificationAdapter$1, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint joinPoint1) {
+                                            boolean clickStarted = false;
+                                            try {
+                                                        Signature signature = joinPoint1.getSignature();
+                                                        Method method = null;
+                                                        boolean hasExcept = false;
+                                                        if (signature instanceof MethodSignature) {
+                                                                       method = ((MethodSignature) signature).getMethod();
+                                                             }
+                                                        // method comes from the join point signature and is
+                                                        // onClick of this class.
+                                                        if (method != null && method.isAnnotationPresent(Except.class)) {
+                                                                       hasExcept = true;
+                                                            }
+                                                        if (hasExcept) {
+                                                                      Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
+                                                                       Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                                                                     clickStarted = true;
+                                                                     performClick(alertNotificationAdapter$1, v, joinPoint1);
+                                                                     return;
+                                                                 } else {
+                                                              Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("没有注解");
+                                                             }
+                                                        // Finds the clicked View among the join point
+                                                        // arguments, here just v.
+                                                        View view = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(hook , joinPoint1.getArgs());
+                                                         if (view == null){
+                                                                Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                                                                      clickStarted = true;
+                                                                      performClick(alertNotificationAdapter$1, v, joinPoint1);
+                                                                  return;
+                                                           }
+                                                        ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(hook , view);
+                                                        // null means this view has no stored earlier click.
+                                                        Long preClickTime = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getTimeLeack(hook , view);
+                                                        if (preClickTime == null) {
+                                                             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
+                                                                      // The time is stored before the listener runs, so a
+                                                                      // repeat tap during it is measured from this click.
+                                                                      ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook , view);
+                                                                 clickStarted = true;
+                                                                 performClick(alertNotificationAdapter$1, v, joinPoint1);
+                                                                  return;
+                                                                 }
+                                                        // A click within the limit falls through without
+                                                        // calling the listener.
+                                                        if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(hook , preClickTime)) {
+                                                                Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
+                                                                  ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook , view);
+                                                              clickStarted = true;
+                                                              performClick(alertNotificationAdapter$1, v, joinPoint1);
+                                                        }
+                                                    } catch (Throwable throwable) {
+                                                             throwable.printStackTrace();
+                                                             if (!clickStarted) {
+                                                      try {
+                                                                      performClick(alertNotificationAdapter$1, v, joinPoint1);
+                                                               } catch (Throwable e2) {
+                                                                     e2.printStackTrace();
+                                                                }
+                                                             }
+                                                         Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d(throwable);
+                                             }
+                                    }
+                        
+                                     @Override
+                                    public void onClick(View v) {
+                                            // this is both this and target, and v is the only argument
+                                            // getViewFromArgs can find.
+                                            JoinPoint makeJP = Factory.makeJP(onClickJoinPoint, this, this, v);
+                                            ClickFilterHook clickFilterHook = ClickFilterHook.aspectOf();
+                                            // beforePoint runs on every click, including clicks that
+                                            // are later dropped.
+                                            clickFilterHook.beforePoint(makeJP);
+                                            filterClick(this, v, makeJP, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) makeJP);
+                                        }
+             }
 }
