@@ -247,32 +247,32 @@ public class ActivityAdapter extends BaseAdapter {
                                       * The real click body. It runs only when filterClick lets the
                                       * click through.
                                       */
-                                     private static final void performClick(ItemClickListener activityAdapter$1, View v, JoinPoint joinPoint) {
+                                     private static final void performClick(ItemClickListener clickListener, View v, JoinPoint joinPoint) {
                                             // In edit mode a click toggles selection. selectCount
                                             // moves with the flag, and the marker image is updated in
                                             // place without a rebind.
-                                            if (activityAdapter$1.adapter.isEdit) {
-                                                        if (activityAdapter$1.info.isSelect()) {
-                                                                       activityAdapter$1.adapter.selectCount--;
-                                                                       activityAdapter$1.info.setSelect(false);
-                                                                       activityAdapter$1.holder.ivSelect.setImageResource(R.drawable.btn_a9_normal);
+                                            if (clickListener.adapter.isEdit) {
+                                                        if (clickListener.info.isSelect()) {
+                                                                       clickListener.adapter.selectCount--;
+                                                                       clickListener.info.setSelect(false);
+                                                                       clickListener.holder.ivSelect.setImageResource(R.drawable.btn_a9_normal);
                                                                 } else {
-                                                                activityAdapter$1.adapter.selectCount++;
-                                                                   activityAdapter$1.info.setSelect(true);
-                                                                    activityAdapter$1.holder.ivSelect.setImageResource(R.drawable.btn_common_agree_select);
+                                                                clickListener.adapter.selectCount++;
+                                                                   clickListener.info.setSelect(true);
+                                                                    clickListener.holder.ivSelect.setImageResource(R.drawable.btn_common_agree_select);
                                                                  }
                                                         // Notified after the count changes, so the listener
                                                         // reads the new value.
-                                                        if (activityAdapter$1.adapter.onSelectChangeListener != null) {
-                                                                     activityAdapter$1.adapter.onSelectChangeListener.onChange();
+                                                        if (clickListener.adapter.onSelectChangeListener != null) {
+                                                                     clickListener.adapter.onSelectChangeListener.onChange();
                                                              }
                                          
                                                  } else {
-                                            Timber.tag("TIM").d("当前点击的Activity为: " + new Gson().toJson(activityAdapter$1.messageBean));
+                                            Timber.tag("TIM").d("当前点击的Activity为: " + new Gson().toJson(clickListener.messageBean));
                                                  // Outside edit mode the click opens the promotion's
                                                  // detail URL.
                                                  Intent intent = new Intent(v.getContext(), UserAgreeActivity.class);
-                                                        intent.putExtra("url", activityAdapter$1.messageBean.getDetailUrl());
+                                                        intent.putExtra("url", clickListener.messageBean.getDetailUrl());
                                                        // Needed so startActivity works even when the view's
                                                        // context is not an Activity.
                                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -286,7 +286,7 @@ public class ActivityAdapter extends BaseAdapter {
                                       * and runs. A later click runs only when canClick accepts the
                                       * stored time.
                                       */
-                                     private static final void filterClick(ItemClickListener activityAdapter$1, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint joinPoint1) {
+                                     private static final void filterClick(ItemClickListener clickListener, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint joinPoint1) {
                                             boolean bodyStarted = false;
                                             try {
                                                         Signature signature = joinPoint1.getSignature();
@@ -304,7 +304,7 @@ public class ActivityAdapter extends BaseAdapter {
                                                                    Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                                                                      Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
                                                                      bodyStarted = true;
-                                                                     performClick(activityAdapter$1, v, joinPoint1);
+                                                                     performClick(clickListener, v, joinPoint1);
                                                                      return;
                                                                  }else {
                                                                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("没有注解");
@@ -315,7 +315,7 @@ public class ActivityAdapter extends BaseAdapter {
                                                         if (view == null){
                                                                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
                                                                      bodyStarted = true;
-                                                                     performClick(activityAdapter$1,v,joinPoint1);
+                                                                     performClick(clickListener,v,joinPoint1);
                                                                 return;
                                                                  }
                                                         ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(hook , view);
@@ -328,7 +328,7 @@ public class ActivityAdapter extends BaseAdapter {
                                                                       // during performClick is measured from this click.
                                                                       ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook , view);
                                                                 bodyStarted = true;
-                                                                performClick(activityAdapter$1,v,joinPoint1);
+                                                                performClick(clickListener,v,joinPoint1);
                                                                 return;
                                                                  }
                                                         // There is no else branch: a click inside the limit
@@ -337,13 +337,13 @@ public class ActivityAdapter extends BaseAdapter {
                                                                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                                                                    ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook , view);
                                                                     bodyStarted = true;
-                                                                    performClick(activityAdapter$1,v,joinPoint1);
+                                                                    performClick(clickListener,v,joinPoint1);
                                                            }
                                                  } catch (Throwable throwable) {
                                                         throwable.printStackTrace();
                                                        try {
                                                                 if (!bodyStarted)
-                                                                         performClick(activityAdapter$1,v,joinPoint1);
+                                                                         performClick(clickListener,v,joinPoint1);
                                                         } catch (Throwable e2) {
                                                                 e2.printStackTrace();
                                                          }

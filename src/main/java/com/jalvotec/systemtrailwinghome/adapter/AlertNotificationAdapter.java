@@ -137,9 +137,9 @@ public class AlertNotificationAdapter extends RecyclerView.Adapter<AlertNotifica
                                      /**
                                       * With no listener set, an accepted click does nothing.
                                       */
-                                     private static final void performClick(ViewMoreClickListener alertNotificationAdapter$1, View v, JoinPoint joinPoint) {
-                                            if (alertNotificationAdapter$1.adapter.onViewMoreClickListener != null) {
-                                                        alertNotificationAdapter$1.adapter.onViewMoreClickListener.onClick(v, alertNotificationAdapter$1.bean);
+                                     private static final void performClick(ViewMoreClickListener clickListener, View v, JoinPoint joinPoint) {
+                                            if (clickListener.adapter.onViewMoreClickListener != null) {
+                                                        clickListener.adapter.onViewMoreClickListener.onClick(v, clickListener.bean);
                                                 }
                                          }
                          
@@ -149,7 +149,7 @@ public class AlertNotificationAdapter extends RecyclerView.Adapter<AlertNotifica
                                       * runs. A later click runs only when canClick accepts the stored
                                       * time.
                                       */
-                                     private static final void filterClick(ViewMoreClickListener alertNotificationAdapter$1, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint joinPoint1) {
+                                     private static final void filterClick(ViewMoreClickListener clickListener, View v, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint joinPoint1) {
                                             boolean clickStarted = false;
                                             try {
                                                         Signature signature = joinPoint1.getSignature();
@@ -167,7 +167,7 @@ public class AlertNotificationAdapter extends RecyclerView.Adapter<AlertNotifica
                                                                       Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
                                                                        Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
                                                                      clickStarted = true;
-                                                                     performClick(alertNotificationAdapter$1, v, joinPoint1);
+                                                                     performClick(clickListener, v, joinPoint1);
                                                                      return;
                                                                  } else {
                                                               Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("没有注解");
@@ -178,7 +178,7 @@ public class AlertNotificationAdapter extends RecyclerView.Adapter<AlertNotifica
                                                          if (view == null){
                                                                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
                                                                       clickStarted = true;
-                                                                      performClick(alertNotificationAdapter$1, v, joinPoint1);
+                                                                      performClick(clickListener, v, joinPoint1);
                                                                   return;
                                                            }
                                                         ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(hook , view);
@@ -190,7 +190,7 @@ public class AlertNotificationAdapter extends RecyclerView.Adapter<AlertNotifica
                                                                       // repeat tap during it is measured from this click.
                                                                       ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook , view);
                                                                  clickStarted = true;
-                                                                 performClick(alertNotificationAdapter$1, v, joinPoint1);
+                                                                 performClick(clickListener, v, joinPoint1);
                                                                   return;
                                                                  }
                                                         // A click within the limit falls through without
@@ -199,13 +199,13 @@ public class AlertNotificationAdapter extends RecyclerView.Adapter<AlertNotifica
                                                                 Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
                                                                   ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(hook , view);
                                                               clickStarted = true;
-                                                              performClick(alertNotificationAdapter$1, v, joinPoint1);
+                                                              performClick(clickListener, v, joinPoint1);
                                                         }
                                                     } catch (Throwable throwable) {
                                                              throwable.printStackTrace();
                                                              if (!clickStarted) {
                                                       try {
-                                                                      performClick(alertNotificationAdapter$1, v, joinPoint1);
+                                                                      performClick(clickListener, v, joinPoint1);
                                                                } catch (Throwable e2) {
                                                                      e2.printStackTrace();
                                                                 }

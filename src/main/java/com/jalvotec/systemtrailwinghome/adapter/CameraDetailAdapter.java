@@ -218,7 +218,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
         onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
       }
 
-      private static final void onClickAdvice(UnbindClickListener cameraDetailAdapter$1, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+      private static final void onClickAdvice(UnbindClickListener clickListener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
           Signature signature = proceedingJoinPoint.getSignature();
@@ -228,7 +228,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
               Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
               Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
               proceeded = true;
-              onClickBody(cameraDetailAdapter$1, view, proceedingJoinPoint);
+              onClickBody(clickListener, view, proceedingJoinPoint);
               return;
             }
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("没有注解", new Object[0]);
@@ -239,7 +239,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
           if (targetView == null) {
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
             proceeded = true;
-            onClickBody(cameraDetailAdapter$1, view, proceedingJoinPoint);
+            onClickBody(clickListener, view, proceedingJoinPoint);
             return;
           }
           ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(clickFilterHook, targetView);
@@ -250,12 +250,12 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
             ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, targetView);
             proceeded = true;
-            onClickBody(cameraDetailAdapter$1, view, proceedingJoinPoint);
+            onClickBody(clickListener, view, proceedingJoinPoint);
           } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(clickFilterHook, timeLeack)) {
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
             ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, targetView);
             proceeded = true;
-            onClickBody(cameraDetailAdapter$1, view, proceedingJoinPoint);
+            onClickBody(clickListener, view, proceedingJoinPoint);
           }
         } catch (Throwable th) {
           // A failure inside the filter falls back to running the body, so such an error does not lose
@@ -263,7 +263,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
           th.printStackTrace();
           if (!proceeded) {
             try {
-              onClickBody(cameraDetailAdapter$1, view, proceedingJoinPoint);
+              onClickBody(clickListener, view, proceedingJoinPoint);
             } catch (Throwable th2) {
               th2.printStackTrace();
             }
@@ -275,9 +275,9 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
       /**
        * Reports the unbind with the bind-time position. Does nothing if no listener is set.
        */
-      private static final void onClickBody(UnbindClickListener cameraDetailAdapter$1, View view, JoinPoint joinPoint) {
-        if (cameraDetailAdapter$1.adapter.onUnBindClickListener != null) {
-          cameraDetailAdapter$1.adapter.onUnBindClickListener.onUnbind(view, cameraDetailAdapter$1.position);
+      private static final void onClickBody(UnbindClickListener clickListener, View view, JoinPoint joinPoint) {
+        if (clickListener.adapter.onUnBindClickListener != null) {
+          clickListener.adapter.onUnBindClickListener.onUnbind(view, clickListener.position);
         }
       }
     }
@@ -309,7 +309,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
                 "", "void"), 84);
       }
 
-      private static final void onClickAdvice(SuspendCardClickListener cameraDetailAdapter$2, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+      private static final void onClickAdvice(SuspendCardClickListener clickListener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         boolean bodyStarted = false;
         try {
           Signature signature = proceedingJoinPoint.getSignature();
@@ -319,7 +319,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
               Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
               Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
               bodyStarted = true;
-              onClickBody(cameraDetailAdapter$2, view, proceedingJoinPoint);
+              onClickBody(clickListener, view, proceedingJoinPoint);
               return;
             }
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("没有注解", new Object[0]);
@@ -330,7 +330,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
           if (targetView == null) {
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
             bodyStarted = true;
-            onClickBody(cameraDetailAdapter$2, view, proceedingJoinPoint);
+            onClickBody(clickListener, view, proceedingJoinPoint);
             return;
           }
           ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(clickFilterHook, targetView);
@@ -341,12 +341,12 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
             ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, targetView);
             bodyStarted = true;
-            onClickBody(cameraDetailAdapter$2, view, proceedingJoinPoint);
+            onClickBody(clickListener, view, proceedingJoinPoint);
           } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(clickFilterHook, timeLeack)) {
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
             ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, targetView);
             bodyStarted = true;
-            onClickBody(cameraDetailAdapter$2, view, proceedingJoinPoint);
+            onClickBody(clickListener, view, proceedingJoinPoint);
           }
         } catch (Throwable th) {
           // A failure inside the filter, before the body starts, falls back to running the body, so such
@@ -354,7 +354,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
           th.printStackTrace();
           if (!bodyStarted) {
             try {
-              onClickBody(cameraDetailAdapter$2, view, proceedingJoinPoint);
+              onClickBody(clickListener, view, proceedingJoinPoint);
             } catch (Throwable th2) {
               th2.printStackTrace();
             }
@@ -370,9 +370,9 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
       /**
        * Reports the suspend request with the bind-time position. Does nothing if no listener is set.
        */
-      private static final void onClickBody(SuspendCardClickListener cameraDetailAdapter$2, View view, JoinPoint joinPoint) {
-        if (cameraDetailAdapter$2.adapter.onSuspendCardClickListener != null) {
-          cameraDetailAdapter$2.adapter.onSuspendCardClickListener.onSuspendCard(view, cameraDetailAdapter$2.position);
+      private static final void onClickBody(SuspendCardClickListener clickListener, View view, JoinPoint joinPoint) {
+        if (clickListener.adapter.onSuspendCardClickListener != null) {
+          clickListener.adapter.onSuspendCardClickListener.onSuspendCard(view, clickListener.position);
         }
       }
 
@@ -424,7 +424,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
         onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
       }
 
-      private static final void onClickAdvice(MoveDownClickListener cameraDetailAdapter$3, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+      private static final void onClickAdvice(MoveDownClickListener clickListener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         boolean bodyStarted = false;
         try {
           Signature signature = proceedingJoinPoint.getSignature();
@@ -434,7 +434,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
               Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
               Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
               bodyStarted = true;
-              onClickBody(cameraDetailAdapter$3, view, proceedingJoinPoint);
+              onClickBody(clickListener, view, proceedingJoinPoint);
               return;
             }
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("没有注解", new Object[0]);
@@ -445,7 +445,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
           if (targetView == null) {
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
             bodyStarted = true;
-            onClickBody(cameraDetailAdapter$3, view, proceedingJoinPoint);
+            onClickBody(clickListener, view, proceedingJoinPoint);
             return;
           }
           ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(clickFilterHook, targetView);
@@ -456,12 +456,12 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
             ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, targetView);
             bodyStarted = true;
-            onClickBody(cameraDetailAdapter$3, view, proceedingJoinPoint);
+            onClickBody(clickListener, view, proceedingJoinPoint);
           } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(clickFilterHook, timeLeack)) {
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
             ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, targetView);
             bodyStarted = true;
-            onClickBody(cameraDetailAdapter$3, view, proceedingJoinPoint);
+            onClickBody(clickListener, view, proceedingJoinPoint);
           }
         } catch (Throwable th) {
           // A failure inside the filter falls back to running the body, so such an error does not lose
@@ -469,7 +469,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
           th.printStackTrace();
           try {
             if (!bodyStarted)
-              onClickBody(cameraDetailAdapter$3, view, proceedingJoinPoint);
+              onClickBody(clickListener, view, proceedingJoinPoint);
           } catch (Throwable th2) {
             th2.printStackTrace();
           }
@@ -482,15 +482,15 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
        * B]. The last row fails the bound check and nothing is reported. Exceptions are printed, not
        * rethrown.
        */
-      private static final void onClickBody(MoveDownClickListener cameraDetailAdapter$3, View view, JoinPoint joinPoint) {
+      private static final void onClickBody(MoveDownClickListener clickListener, View view, JoinPoint joinPoint) {
         try {
-          if (cameraDetailAdapter$3.position + 1 < cameraDetailAdapter$3.adapter.list.size()) {
+          if (clickListener.position + 1 < clickListener.adapter.list.size()) {
             // Copying leaves the adapter's list and the rows on screen as they were until the listener
             // applies the new order.
-            ArrayList arrayList = new ArrayList(cameraDetailAdapter$3.adapter.list);
-            Collections.swap(arrayList, cameraDetailAdapter$3.position, cameraDetailAdapter$3.position + 1);
-            if (cameraDetailAdapter$3.adapter.onSimCardPositionChangeListener != null) {
-              cameraDetailAdapter$3.adapter.onSimCardPositionChangeListener.onChange(arrayList);
+            ArrayList arrayList = new ArrayList(clickListener.adapter.list);
+            Collections.swap(arrayList, clickListener.position, clickListener.position + 1);
+            if (clickListener.adapter.onSimCardPositionChangeListener != null) {
+              clickListener.adapter.onSimCardPositionChangeListener.onChange(arrayList);
             }
           }
         } catch (Exception e) {
@@ -526,7 +526,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
                 "", "void"), 131);
       }
 
-      private static final void onClickAdvice(MoveUpClickListener cameraDetailAdapter$4, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+      private static final void onClickAdvice(MoveUpClickListener clickListener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         boolean bodyStarted = false;
         try {
           Signature signature = proceedingJoinPoint.getSignature();
@@ -536,7 +536,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
               Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
               Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
               bodyStarted = true;
-              onClickBody(cameraDetailAdapter$4, view, proceedingJoinPoint);
+              onClickBody(clickListener, view, proceedingJoinPoint);
               return;
             }
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("没有注解", new Object[0]);
@@ -547,7 +547,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
           if (targetView == null) {
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
             bodyStarted = true;
-            onClickBody(cameraDetailAdapter$4, view, proceedingJoinPoint);
+            onClickBody(clickListener, view, proceedingJoinPoint);
             return;
           }
           ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(clickFilterHook, targetView);
@@ -558,12 +558,12 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
             ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, targetView);
             bodyStarted = true;
-            onClickBody(cameraDetailAdapter$4, view, proceedingJoinPoint);
+            onClickBody(clickListener, view, proceedingJoinPoint);
           } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(clickFilterHook, timeLeack)) {
             Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
             ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, targetView);
             bodyStarted = true;
-            onClickBody(cameraDetailAdapter$4, view, proceedingJoinPoint);
+            onClickBody(clickListener, view, proceedingJoinPoint);
           }
         } catch (Throwable th) {
           // A failure inside the filter falls back to running the body, so such an error does not lose
@@ -571,7 +571,7 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
           th.printStackTrace();
           try {
             if (!bodyStarted)
-              onClickBody(cameraDetailAdapter$4, view, proceedingJoinPoint);
+              onClickBody(clickListener, view, proceedingJoinPoint);
           } catch (Throwable th2) {
             th2.printStackTrace();
           }
@@ -588,15 +588,15 @@ public class CameraDetailAdapter extends RecyclerView.Adapter<CameraDetailAdapte
        * C]. Position 0 fails the bound check and nothing is reported. Exceptions are printed, not
        * rethrown.
        */
-      private static final void onClickBody(MoveUpClickListener cameraDetailAdapter$4, View view, JoinPoint joinPoint) {
+      private static final void onClickBody(MoveUpClickListener clickListener, View view, JoinPoint joinPoint) {
         try {
-          if (cameraDetailAdapter$4.position - 1 >= 0) {
+          if (clickListener.position - 1 >= 0) {
             // Copying leaves the adapter's list and the rows on screen as they were until the listener
             // applies the new order.
-            ArrayList arrayList = new ArrayList(cameraDetailAdapter$4.adapter.list);
-            Collections.swap(arrayList, cameraDetailAdapter$4.position, cameraDetailAdapter$4.position - 1);
-            if (cameraDetailAdapter$4.adapter.onSimCardPositionChangeListener != null) {
-              cameraDetailAdapter$4.adapter.onSimCardPositionChangeListener.onChange(arrayList);
+            ArrayList arrayList = new ArrayList(clickListener.adapter.list);
+            Collections.swap(arrayList, clickListener.position, clickListener.position - 1);
+            if (clickListener.adapter.onSimCardPositionChangeListener != null) {
+              clickListener.adapter.onSimCardPositionChangeListener.onChange(arrayList);
             }
           }
         } catch (Exception e) {

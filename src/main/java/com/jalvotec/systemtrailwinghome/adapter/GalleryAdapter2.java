@@ -173,7 +173,7 @@ public class GalleryAdapter2 extends
 	    }
 
 	    // Click throttling woven in by ClickFilterHook: runs the click unless it repeats too fast.
-	    private static final void onClick_aroundBody1$advice(ItemClickListener galleryAdapter2$1, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+	    private static final void onClick_aroundBody1$advice(ItemClickListener clickListener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
 	        Signature signature;
 	        boolean bodyStarted = false;
 	        try {
@@ -189,7 +189,7 @@ public class GalleryAdapter2 extends
 	                    Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
 	                    Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
 	                    bodyStarted = true;
-	                    onClick_aroundBody0(galleryAdapter2$1, view, proceedingJoinPoint);
+	                    onClick_aroundBody0(clickListener, view, proceedingJoinPoint);
 	                    return;
 	                }
 	                Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("没有注解");
@@ -202,7 +202,7 @@ public class GalleryAdapter2 extends
 	            if (viewFromArgs == null) {
 	                Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
 	                bodyStarted = true;
-	                onClick_aroundBody0(galleryAdapter2$1, view, proceedingJoinPoint);
+	                onClick_aroundBody0(clickListener, view, proceedingJoinPoint);
 	                return;
 	            }
 	            ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(clickFilterHook, viewFromArgs);
@@ -214,18 +214,18 @@ public class GalleryAdapter2 extends
 	                // body throws.
 	                ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, viewFromArgs);
 	                bodyStarted = true;
-	                onClick_aroundBody0(galleryAdapter2$1, view, proceedingJoinPoint);
+	                onClick_aroundBody0(clickListener, view, proceedingJoinPoint);
 	            } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(clickFilterHook, timeLeack)) {
 	                Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
 	                ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, viewFromArgs);
 	                bodyStarted = true;
-	                onClick_aroundBody0(galleryAdapter2$1, view, proceedingJoinPoint);
+	                onClick_aroundBody0(clickListener, view, proceedingJoinPoint);
 	            }
 	        } catch (Throwable throwable) {
 	            throwable.printStackTrace();
 	            if (!bodyStarted) {
 	                try {
-	                    onClick_aroundBody0(galleryAdapter2$1, view, proceedingJoinPoint);
+	                    onClick_aroundBody0(clickListener, view, proceedingJoinPoint);
 	                } catch (Throwable innerThrowable) {
 	                    innerThrowable.printStackTrace();
 	                }
@@ -237,20 +237,20 @@ public class GalleryAdapter2 extends
 	    /**
 	     * The click body: it toggles selection or opens the item.
 	     */
-	    private static final void onClick_aroundBody0(ItemClickListener galleryAdapter2$1, View view, JoinPoint joinPoint) {
+	    private static final void onClick_aroundBody0(ItemClickListener clickListener, View view, JoinPoint joinPoint) {
 	        // In selection mode the tap only toggles the path and notifies the listener. Nothing is
 	        // posted to the handler.
-	        if (galleryAdapter2$1.adapter.isSelsec) {
-	            if (galleryAdapter2$1.adapter.mSelectedImage.contains(galleryAdapter2$1.item.getImagePath())) {
-	                galleryAdapter2$1.adapter.mSelectedImage.remove(galleryAdapter2$1.item.getImagePath());
-	                galleryAdapter2$1.select.setImageResource(R.drawable.btn_a9_normal);
+	        if (clickListener.adapter.isSelsec) {
+	            if (clickListener.adapter.mSelectedImage.contains(clickListener.item.getImagePath())) {
+	                clickListener.adapter.mSelectedImage.remove(clickListener.item.getImagePath());
+	                clickListener.select.setImageResource(R.drawable.btn_a9_normal);
 	            } else {
-	                galleryAdapter2$1.adapter.mSelectedImage.add(galleryAdapter2$1.item.getImagePath());
-	                galleryAdapter2$1.select.setVisibility(View.VISIBLE);
-	                galleryAdapter2$1.select.setImageResource(R.drawable.btn_common_agree_select);
+	                clickListener.adapter.mSelectedImage.add(clickListener.item.getImagePath());
+	                clickListener.select.setVisibility(View.VISIBLE);
+	                clickListener.select.setImageResource(R.drawable.btn_common_agree_select);
 	            }
-	            if (galleryAdapter2$1.adapter.onSelectChangeListener != null) {
-	                galleryAdapter2$1.adapter.onSelectChangeListener.onSelect();
+	            if (clickListener.adapter.onSelectChangeListener != null) {
+	                clickListener.adapter.onSelectChangeListener.onSelect();
 	                return;
 	            }
 	            return;
@@ -258,7 +258,7 @@ public class GalleryAdapter2 extends
 	        // The message has what = IMAGE_CLICK_INTO, arg1 = the adapter position at click time and
 	        // obj = the item. The position can be NO_POSITION (-1) if the cell is no longer bound to
 	        // data.
-	        galleryAdapter2$1.adapter.handler.obtainMessage(GalleryAdapter2.IMAGE_CLICK_INTO, galleryAdapter2$1.holder.getAdapterPosition(), 0, galleryAdapter2$1.item).sendToTarget();
+	        clickListener.adapter.handler.obtainMessage(GalleryAdapter2.IMAGE_CLICK_INTO, clickListener.holder.getAdapterPosition(), 0, clickListener.item).sendToTarget();
 	    }
 	}
 }
