@@ -16,7 +16,9 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jalvotec.systemtrailwinghome.R;
 import com.jalvotec.systemtrailwinghome.entity.SearchResultEntity;
+import com.jalvotec.systemtrailwinghome.util.ClickFilterHook;
 import com.jalvotec.systemtrailwinghome.util.DateUtil;
+import com.jalvotec.systemtrailwinghome.util.Except;
 import com.jalvotec.systemtrailwinghome.util.MyPreference;
 import com.jalvotec.systemtrailwinghome.util.StringUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -25,9 +27,18 @@ import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.CustomMessageBean;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+import timber.log.Timber;
 
 /**
  * Search results list. The item type of each SearchResultEntity decides its row layout: 0 header,
@@ -104,8 +115,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         SearchResultEntity data = this.list.get(position);
         // The listener captures this row's entity and bind-time position. It forwards them to the
         // OnItemClickListener set through setListener, subject to the click filtering in
-        // SearchAdapter$1.
-        holder.itemView.setOnClickListener(new SearchAdapter$1(this, data, position));
+        // ItemClickListener.
+        holder.itemView.setOnClickListener(new ItemClickListener(this, data, position));
         switch (data.getItemType()) {
             case 0: {
                 HeaderViewHolder temp = (HeaderViewHolder) holder;
@@ -262,4 +273,109 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
 
+    // Item click listener woven with ClickFilterHook, which filters repeated clicks.
+    static class ItemClickListener implements View.OnClickListener {
+        /**
+         * Entity and position are fixed when the row is bound. Every accepted click reports these
+         * values.
+         */
+        final SearchResultEntity entity;
+        final int position;
+        final SearchAdapter searchAdapter;
+        private static JoinPoint.StaticPart clickJoinPoint;
+
+        static {
+            // The static join point must exist before the first onClick, because onClick builds its
+            // runtime join point from it.
+            initClickJoinPoints();
+        }
+
+        ItemClickListener(SearchAdapter searchAdapter, SearchResultEntity entity, int position) {
+            this.searchAdapter = searchAdapter;
+            this.entity = entity;
+            this.position = position;
+        }
+
+        private static void initClickJoinPoints() {
+            Factory factory = new Factory("SearchAdapter.java", ItemClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.jalvotec.systemtrailwinghome.adapter.SearchAdapter$ItemClickListener", "android.view.View", "v", "", "void"), 104);
+        }
+
+        /**
+         * Decides whether a click reaches onClickBody. Methods annotated with Except always pass.
+         * Clicks whose view cannot be taken from the arguments always pass. The first click on a view
+         * records its time and passes. A later click passes only if canClick accepts the stored time,
+         * and is otherwise dropped without any callback.
+         */
+        private static final void onClickAdvice(ItemClickListener clickListener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+            boolean bodyCalled = false;
+            try {
+                Signature signature = proceedingJoinPoint.getSignature();
+                if (signature instanceof MethodSignature) {
+                    Method method = ((MethodSignature) signature).getMethod();
+                    boolean annotated = method != null && method.isAnnotationPresent(Except.class);
+                    if (annotated) {
+                        Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
+                        Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
+                        bodyCalled = true;
+                        onClickBody(clickListener, view, proceedingJoinPoint);
+                        return;
+                    }
+                }
+                Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("没有注解");
+                View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
+                if (clickedView == null) {
+                    Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
+                    bodyCalled = true;
+                    onClickBody(clickListener, view, proceedingJoinPoint);
+                } else {
+                    ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(clickFilterHook, clickedView);
+                    Long lastTime = ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$getTimeLeack(clickFilterHook, clickedView);
+                    if (lastTime == null) {
+                        Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
+                        // The time is recorded before the body runs, so a second tap that arrives
+                        // during the callback is measured from this click.
+                        ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, clickedView);
+                        bodyCalled = true;
+                        onClickBody(clickListener, view, proceedingJoinPoint);
+                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(clickFilterHook, lastTime)) {
+                        Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
+                        ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, clickedView);
+                        bodyCalled = true;
+                        onClickBody(clickListener, view, proceedingJoinPoint);
+                    }
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                if (!bodyCalled) {
+                    try {
+                        onClickBody(clickListener, view, proceedingJoinPoint);
+                    } catch (Throwable e1) {
+                        e1.printStackTrace();
+                    }
+                }
+                Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d(e);
+            }
+        }
+
+        /**
+         * Does nothing when no listener has been set on the adapter. The joinPoint argument is not
+         * used.
+         */
+        private static final void onClickBody(ItemClickListener clickListener, View view, JoinPoint joinPoint) {
+            if (clickListener.searchAdapter.listener != null) {
+                clickListener.searchAdapter.listener.onClick(clickListener.entity, clickListener.position);
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The runtime join point carries this listener as both this and target, with the clicked
+            // view as its only argument. getViewFromArgs looks for the view among those arguments.
+            JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, view);
+            // beforePoint is called on every click, before the filtering decision is made.
+            ClickFilterHook.aspectOf().beforePoint(point);
+            onClickAdvice(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+        }
+    }
 }
