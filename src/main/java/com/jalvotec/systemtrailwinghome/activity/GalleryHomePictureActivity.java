@@ -413,11 +413,12 @@ public class GalleryHomePictureActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * The value is -1 until a button picks an operation, then 0 for delete and 1 for share. $1, $6
-     * and $7 write it; setEditModel and $8 read it.
+     * The value is -1 until a button picks an operation, then 0 for delete and 1 for share.
+     * PopupMenuClickListener, ShareClickListener and DeleteClickListener write it; setEditModel and
+     * ConfirmClickListener read it.
      */
     int mOperation = -1;
-    private View.OnClickListener itemsOnClick = new GalleryHomePictureActivity$1(this);
+    private View.OnClickListener itemsOnClick = new PopupMenuClickListener(this);
 
 
     /**
@@ -512,10 +513,10 @@ public class GalleryHomePictureActivity extends BaseActivity implements View.OnC
         listView.setAdapter(adapter);
         mCalendar.setOnClickListener(this);
         mSelectDay.setOnClickListener(this);
-        findViewById(R.id.ivShare).setOnClickListener(new GalleryHomePictureActivity$6(this));
-        findViewById(R.id.ivDelete).setOnClickListener(new GalleryHomePictureActivity$7(this));
-        findViewById(R.id.ivConfirm).setOnClickListener(new GalleryHomePictureActivity$8(this));
-        findViewById(R.id.tvCancel).setOnClickListener(new GalleryHomePictureActivity$9(this));
+        findViewById(R.id.ivShare).setOnClickListener(new ShareClickListener(this));
+        findViewById(R.id.ivDelete).setOnClickListener(new DeleteClickListener(this));
+        findViewById(R.id.ivConfirm).setOnClickListener(new ConfirmClickListener(this));
+        findViewById(R.id.tvCancel).setOnClickListener(new CancelClickListener(this));
         adapter.setOnSelectChangeListener(new GalleryAdapter2.OnSelectChangeListener() {
             @Override
             public void onSelect() {
@@ -900,4 +901,38 @@ public class GalleryHomePictureActivity extends BaseActivity implements View.OnC
         }
     }
 
+    /**
+     * This handles the popup menu and dismisses it first. change_gallery sets 1, the same value as
+     * OPERATION_SHARE. change_camera needs a selection, and 3 is CHANGE_CAMERA.
+     */
+    static class PopupMenuClickListener implements View.OnClickListener{final GalleryHomePictureActivity activity;PopupMenuClickListener(GalleryHomePictureActivity _act){super();this.activity=_act;}
+    @Override public void onClick(View v){if(activity.deleteMenuWindow!=null){activity.deleteMenuWindow.dismiss();}
+    switch(v.getId()){case R.id.delete:{activity.mOperation=0;activity.setEditModel(true);}break;case R.id.change_gallery:{activity.mOperation=1;activity.setEditModel(true);}break;case R.id.change_camera:if(activity.adapter.getSelectedImage().size()>0){ArrayList<Integer> imgIdList=new ArrayList<>();for(int i=0;i<activity.adapter.getSelectedImage().size();i++){int imgId=activity.getImgId(activity.adapter.getSelectedImage().get(i));if(imgId!=-1){imgIdList.add(imgId);}}
+    if(imgIdList.size()>0){activity.setEditModel(false);Intent intent=new Intent(activity,CameraListActivity.class);Bundle bundle=new Bundle();bundle.putIntegerArrayList("list",imgIdList);intent.putExtras(bundle);activity.startActivityForResult(intent,3);}}
+    break;default:break;}
+    }}
+
+    /**
+     * Share button: edit mode with OPERATION_SHARE makes confirm share the selection.
+     */
+    static class ShareClickListener implements View.OnClickListener{final GalleryHomePictureActivity activity;ShareClickListener(GalleryHomePictureActivity _act){super();this.activity=_act;}
+    @Override public void onClick(android.view.View view){activity.mOperation= GalleryHomePictureActivity.OPERATION_SHARE;activity.setEditModel(true);}}
+
+    /**
+     * Delete button: edit mode with OPERATION_DELETE makes confirm delete the selection.
+     */
+    static class DeleteClickListener implements View.OnClickListener{final GalleryHomePictureActivity activity;DeleteClickListener(GalleryHomePictureActivity _act){super();this.activity=_act;}
+    @Override public void onClick(android.view.View view){activity.mOperation= GalleryHomePictureActivity.OPERATION_DELETE;activity.setEditModel(true);}}
+
+    /**
+     * Confirm: every mOperation other than OPERATION_DELETE, including -1, runs shareFile.
+     */
+    static class ConfirmClickListener implements View.OnClickListener{final GalleryHomePictureActivity activity;ConfirmClickListener(GalleryHomePictureActivity _act){super();this.activity=_act;}
+    @Override public void onClick(android.view.View view){if(activity.mOperation==GalleryHomePictureActivity.OPERATION_DELETE){activity.deleteFile();}else{activity.shareFile();}}}
+
+    /**
+     * Cancel leaves edit mode, and setEditModel(false) also clears the selection.
+     */
+    static class CancelClickListener implements View.OnClickListener{final GalleryHomePictureActivity activity;CancelClickListener(GalleryHomePictureActivity _act){super();this.activity=_act;}
+    @Override public void onClick(android.view.View view){activity.setEditModel(false);}}
 }
