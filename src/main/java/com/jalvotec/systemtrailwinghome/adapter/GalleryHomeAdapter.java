@@ -201,7 +201,7 @@ public class GalleryHomeAdapter extends BaseAdapter {
 		}
 
 		// Click throttling woven in by ClickFilterHook: runs the click unless it repeats too fast.
-		private static final void onClick_aroundBody1$advice(EditClickListener galleryHomeAdapter$1, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+		private static final void onClick_aroundBody1$advice(EditClickListener clickListener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
 			Signature signature;
 			boolean bodyStarted = false;
 			try {
@@ -217,7 +217,7 @@ public class GalleryHomeAdapter extends BaseAdapter {
 						Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("方法名：%s", method.getName());
 						Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("有注解的，放过");
 						bodyStarted = true;
-						onClick_aroundBody0(galleryHomeAdapter$1, view, proceedingJoinPoint);
+						onClick_aroundBody0(clickListener, view, proceedingJoinPoint);
 						return;
 					}
 					Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("没有注解");
@@ -230,7 +230,7 @@ public class GalleryHomeAdapter extends BaseAdapter {
 				if (viewFromArgs == null) {
 					Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("未知类型，直接继续");
 					bodyStarted = true;
-					onClick_aroundBody0(galleryHomeAdapter$1, view, proceedingJoinPoint);
+					onClick_aroundBody0(clickListener, view, proceedingJoinPoint);
 					return;
 				}
 				ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$logViewInfo(clickFilterHook, viewFromArgs);
@@ -241,18 +241,18 @@ public class GalleryHomeAdapter extends BaseAdapter {
 					Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("第一次点击，直接执行");
 					ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, viewFromArgs);
 					bodyStarted = true;
-					onClick_aroundBody0(galleryHomeAdapter$1, view, proceedingJoinPoint);
+					onClick_aroundBody0(clickListener, view, proceedingJoinPoint);
 				} else if (ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$canClick(clickFilterHook, timeLeack)) {
 					Timber.tag(ClickFilterHook.ajc$inlineAccessFieldGet$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$TAG()).d("超过限定时间，直接执行");
 					ClickFilterHook.ajc$inlineAccessMethod$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$com_jalvotec_systemtrailwinghome_util_ClickFilterHook$setTime(clickFilterHook, viewFromArgs);
 					bodyStarted = true;
-					onClick_aroundBody0(galleryHomeAdapter$1, view, proceedingJoinPoint);
+					onClick_aroundBody0(clickListener, view, proceedingJoinPoint);
 				}
 			} catch (Throwable throwable) {
 				throwable.printStackTrace();
 				try {
 					if (!bodyStarted)
-						onClick_aroundBody0(galleryHomeAdapter$1, view, proceedingJoinPoint);
+						onClick_aroundBody0(clickListener, view, proceedingJoinPoint);
 				} catch (Throwable innerThrowable) {
 					innerThrowable.printStackTrace();
 				}
@@ -260,10 +260,10 @@ public class GalleryHomeAdapter extends BaseAdapter {
 			}
 		}
 
-		private static final void onClick_aroundBody0(EditClickListener galleryHomeAdapter$1, View view, JoinPoint joinPoint) {
+		private static final void onClick_aroundBody0(EditClickListener clickListener, View view, JoinPoint joinPoint) {
 			// The message has what = 1 and arg1 = the row position as of bind time. arg2 is 0 and
 			// there is no obj.
-			galleryHomeAdapter$1.adapter.handler.obtainMessage(1, galleryHomeAdapter$1.position, 0).sendToTarget();
+			clickListener.adapter.handler.obtainMessage(1, clickListener.position, 0).sendToTarget();
 		}
 	}
 }
