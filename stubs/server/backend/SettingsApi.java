@@ -62,7 +62,7 @@ public class SettingsApi implements Backend.Area {
                     throw new NumberFormatException(value);
                 }
                 config.addProperty(String.format(k, "flag"), off ? 0 : 1);
-                config.addProperty(String.format(k, "value"), value.equals("realTime") ? "2400" : off && k.startsWith("daily") ? "0000" : off ? "" : value);
+                config.addProperty(String.format(k, "value"), value.equals("realTime") ? "0000" : off && k.startsWith("daily") ? "2400" : off ? "" : value);
             } else if (type.equals("workTimerList")) {
                 JsonArray list = new Gson().fromJson(value, JsonArray.class);
                 if (list.size() > 6) throw new NumberFormatException("more than 6 periods");

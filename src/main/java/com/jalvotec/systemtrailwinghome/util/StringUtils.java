@@ -82,17 +82,19 @@ public class StringUtils {
     public static String getRemoteControlString(int flag, String value) {
         if (value == null) return s(R.string.cameras_cameraset_delayoff);
         if (flag == 0 && "0000".equals(value) || value.trim().length() == 8) {
-            return s(R.string.cameras_cameraset_delay05);
-        }
-        if (flag == 0 && "2400".equals(value)) {
             return s(R.string.cameras_cameraset_delayreal);
         }
+        if (flag == 0 && "2400".equals(value)) {
+            return s(R.string.cameras_cameraset_delayoff);
+        }
         if (flag == 1 && value.length() == 4) {
-            int[] hours = {R.string.cameras_cameraset_delay1, R.string.cameras_cameraset_delay2,
-                    R.string.cameras_cameraset_delay3, R.string.cameras_cameraset_delay4, R.string.cameras_cameraset_delay6};
+            // The leading two digits are the hours, "00" being the half hour of "0030".
+            int[] hours = {R.string.cameras_cameraset_delay05, R.string.cameras_cameraset_delay1, R.string.cameras_cameraset_delay2,
+                    R.string.cameras_cameraset_delay3, R.string.cameras_cameraset_delay4};
             try {
                 int h = Integer.parseInt(value.substring(0, 2));
-                return s(h < 5 ? hours[h] : h == 6 ? R.string.cameras_cameraset_delay12 : R.string.cameras_cameraset_delay24);
+                return s(h < 5 ? hours[h] : h == 6 ? R.string.cameras_cameraset_delay6
+                        : h == 12 ? R.string.cameras_cameraset_delay12 : R.string.cameras_cameraset_delay24);
             } catch (NumberFormatException e) {
                 return value;
             }

@@ -403,6 +403,8 @@ public class CameraTest extends AppTest {
         report.addProperty("sdfree", 1024);
         report.addProperty("sdcap", 32000);
         devices().fromCamera("A1", report, null);
+        devices().bySerial("A1").config.addProperty("dailyreportflag", 1);
+        devices().bySerial("A1").config.addProperty("dailyreportvalue", "1200");
         MainActivity m = signIn("ann@example.com");
         click(hub(m, "Gate"), R.id.camera_msg);
         DeviceDailyReportDetailActivity r = next(DeviceDailyReportDetailActivity.class);
@@ -411,6 +413,7 @@ public class CameraTest extends AppTest {
         assertEquals("32000MB", text(r, R.id.dailyreport_sdcap_text_total));
         assertTrue(text(r, R.id.dailyreport_temperature_text).endsWith("21℃/70℉"));
         assertEquals(devices().bySerial("A1").imei, text(r, R.id.imei_value));
+        assertEquals(r.getString(R.string.cameras_cameraset_delay12), text(r, R.id.remote_control_value));
     }
 
     @Test
