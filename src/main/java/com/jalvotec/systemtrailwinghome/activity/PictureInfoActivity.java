@@ -119,7 +119,8 @@ public class PictureInfoActivity extends BaseActivity implements HttpCallBack {
         intent.putExtra("currentIndex", selectIndex);
         intent.putExtra("isCanHd", isCanHd);
         // The list goes through DataHelper under "DOWN_LIST_INFO" instead of the intent. onCreate
-        // reads it back under the same key and onDestroy removes it.
+        // reads it back under the same key, also when the screen is recreated, and onDestroy removes
+        // it once the screen finishes.
         DataHelper.save("DOWN_LIST_INFO", listPictureView);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -790,7 +791,9 @@ public class PictureInfoActivity extends BaseActivity implements HttpCallBack {
             toastUtil.toastStop();
 
         }
-        DataHelper.remove("DOWN_LIST_INFO");
+        if (isFinishing()) {
+            DataHelper.remove("DOWN_LIST_INFO");
+        }
     }
 
     @Override

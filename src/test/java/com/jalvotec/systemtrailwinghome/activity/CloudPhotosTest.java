@@ -43,7 +43,9 @@ import me.hgj.jetpackmvvm.demo.app.ext.CustomViewExtKt;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -159,6 +161,9 @@ public class CloudPhotosTest extends AppTest {
         assertEquals("8B", text(info, R.id.picture_size_value));
         String time = rows(cloud).get(1).getCtime(); // "yyyy-MM-dd HH:mm:ss"
         assertTrue(text(info, R.id.picture_time_value).endsWith(time.substring(10)));
+        ActivityController<PictureInfoActivity> turned = Robolectric.buildActivity(PictureInfoActivity.class, info.getIntent()).setup();
+        turned.recreate();
+        assertEquals("A1_13.jpg", text(turned.get(), R.id.piture_name_value));
     }
 
     @Test
