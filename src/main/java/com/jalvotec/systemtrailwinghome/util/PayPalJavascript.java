@@ -27,15 +27,21 @@ public class PayPalJavascript {
     @JavascriptInterface
     public void onPayPalTopUpFailure(){
         if (activity.get()!=null){
-            CommonDialog commonDialog = new CommonDialog(activity.get());
-            commonDialog.creteDialog(R.string.error_10014);
-            commonDialog.setNegativeOnClickListener(R.string.public_close, new DialogInterface.OnClickListener() {
+            // The page calls this on the WebView's background thread, so the dialog is made on the main thread.
+            activity.get().runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    activity.get().finish();
+                public void run() {
+                    CommonDialog commonDialog = new CommonDialog(activity.get());
+                    commonDialog.creteDialog(R.string.error_10014);
+                    commonDialog.setNegativeOnClickListener(R.string.public_close, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            activity.get().finish();
+                        }
+                    });
+                    commonDialog.showTipDialog();
                 }
             });
-            commonDialog.showTipDialog();
         }
     }
     @JavascriptInterface

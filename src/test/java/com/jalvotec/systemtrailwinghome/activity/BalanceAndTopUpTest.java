@@ -151,7 +151,10 @@ public class BalanceAndTopUpTest extends AppTest {
         return pay;
     }
 
-    /** Does what the PayPal page's script does in a browser: posts the app's data to the checkout, runs the answer. */
+    /**
+     * Does what the PayPal page's script does in a browser: posts the app's data to the checkout, runs the answer,
+     * calling the app on the WebView's background thread.
+     */
     static WebViewActivity payPalPage(MemberRechargeActivity screen) throws Exception {
         method(screen, R.string.paypal);
         click(screen, R.id.recharge);
@@ -162,8 +165,9 @@ public class BalanceAndTopUpTest extends AppTest {
         PayPalJavascript page = (PayPalJavascript) shadowOf(view).getJavascriptInterface("jsCallAndroid");
         String data = page.getRefillData();
         String answer = server().open("https://" + new JSONObject(data).getString("server") + "/paypal/checkout", "data", data);
-        if (answer.contains("jsCallAndroid.onPayPalTopUpSuccess()")) page.onPayPalTopUpSuccess();
-        else page.onPayPalTopUpFailure();
+        Thread bridge = new Thread(answer.contains("jsCallAndroid.onPayPalTopUpSuccess()") ? page::onPayPalTopUpSuccess : page::onPayPalTopUpFailure);
+        bridge.start();
+        bridge.join();
         return web;
     }
 
