@@ -302,9 +302,12 @@ public class GalleryLocalCameraActivity extends BaseActivity implements View.OnC
         @Override
         public void onClick(View v) {
             // mOperation is set by the popup menu before edit mode is entered: 0 deletes the
-            // selection, 1 sends it to another gallery.
+            // selection, 1 sends it to another gallery, and 2 runs the menu's change_camera item
+            // again, now on the selection.
             if (activity.mOperation == 0) {
                 activity.deleteFile();//删除
+            } else if (activity.mOperation == 2) {
+                activity.itemsOnClick.onClick(activity.deleteMenuWindow.getContentView().findViewById(R.id.change_camera));
             } else {
                 activity.changeGallery();//传到其他id
             }
@@ -356,7 +359,8 @@ public class GalleryLocalCameraActivity extends BaseActivity implements View.OnC
                 activity.deleteMenuWindow.dismiss();
             }
             // "delete" and "change_gallery" only enter edit mode with an operation set.
-            // "change_camera" acts at once on whatever is already selected.
+            // "change_camera" acts at once on whatever is already selected, and with nothing
+            // selected it enters edit mode too.
             switch (v.getId()) {
                 case R.id.delete:
                     activity.mOperation = 0;
@@ -382,6 +386,9 @@ public class GalleryLocalCameraActivity extends BaseActivity implements View.OnC
                             // result is routed in onActivityResult.
                             activity.startActivityForResult(it, CHANGE_CAMERA);
                         }
+                    } else {
+                        activity.mOperation = 2;
+                        activity.setEditModel(true);
                     }
                     break;
                 case R.id.change_gallery:

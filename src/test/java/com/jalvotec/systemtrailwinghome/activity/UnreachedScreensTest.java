@@ -314,7 +314,7 @@ public class UnreachedScreensTest extends AppTest {
     }
 
     @Test
-    public void oldSavedPhotosOfACameraAreDeletedAndMovedToAnAlbum() throws Exception {
+    public void oldSavedPhotosOfACameraAreDeletedMovedToAnAlbumAndSentToAnotherCamera() throws Exception {
         signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File first = savedPhoto("a.jpg", "2026-12-02"), second = savedPhoto("b.jpg", "2026-12-01");
@@ -354,5 +354,15 @@ public class UnreachedScreensTest extends AppTest {
         int album = HxgalleryTypeService.getInstance(RuntimeEnvironment.getApplication()).findAllHxgalleryType(1001).get(1).getId();
         assertEquals(album, HxgalleryImageService.getInstance(RuntimeEnvironment.getApplication()).findAll("SN1").get(0).getTypeId());
         waitForToast(screen.getString(R.string.public_success));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.getTitleBar2().getIvTitleRight().performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.change_camera).performClick();
+        grid.getChildAt(0).findViewById(R.id.iv).performClick();
+        screen.getTitleBar2().getIvTitleRight().performClick();
+        do asked = shadowOf(screen).getNextStartedActivityForResult();
+        while (!String.valueOf(asked.intent.getComponent()).contains("CameraListActivity"));
+        int photo = HxgalleryImageService.getInstance(RuntimeEnvironment.getApplication()).findAll("SN1").get(0).getId();
+        assertEquals(List.of(photo), asked.intent.getIntegerArrayListExtra("list"));
     }
 }
