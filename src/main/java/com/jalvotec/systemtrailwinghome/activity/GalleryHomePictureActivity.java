@@ -118,6 +118,7 @@ public class GalleryHomePictureActivity extends BaseActivity implements View.OnC
     private ImageView ivConfirm;
     public static int OPERATION_DELETE = 0;
     public static int OPERATION_SHARE = 1;
+    public static int OPERATION_CHANGE_GALLERY = 2;
     private ToastUtil toastUtil;
     private TextView tvMsg;
     @Override
@@ -268,8 +269,8 @@ public class GalleryHomePictureActivity extends BaseActivity implements View.OnC
             setSelectText();
             llOperation.setVisibility(View.GONE);
             llEdit.setVisibility(View.VISIBLE);
-            // Every value other than OPERATION_DELETE shows the share icon, including 1 set by the
-            // change_gallery menu item.
+            // Every value other than OPERATION_DELETE shows the share icon, including
+            // OPERATION_CHANGE_GALLERY set by the change_gallery menu item.
             if (mOperation == OPERATION_DELETE) {
                 ivConfirm.setImageResource(R.drawable.tab_icon_delete);
             } else {
@@ -413,7 +414,8 @@ public class GalleryHomePictureActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * The value is -1 until a button picks an operation, then 0 for delete and 1 for share.
+     * The value is -1 until a button picks an operation, then 0 for delete, 1 for share and 2 for
+     * moving to another gallery.
      * PopupMenuClickListener, ShareClickListener and DeleteClickListener write it; setEditModel and
      * ConfirmClickListener read it.
      */
@@ -902,12 +904,12 @@ public class GalleryHomePictureActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * This handles the popup menu and dismisses it first. change_gallery sets 1, the same value as
-     * OPERATION_SHARE. change_camera needs a selection, and 3 is CHANGE_CAMERA.
+     * This handles the popup menu and dismisses it first. change_gallery sets
+     * OPERATION_CHANGE_GALLERY. change_camera needs a selection, and 3 is CHANGE_CAMERA.
      */
     static class PopupMenuClickListener implements View.OnClickListener{final GalleryHomePictureActivity activity;PopupMenuClickListener(GalleryHomePictureActivity _act){super();this.activity=_act;}
     @Override public void onClick(View v){if(activity.deleteMenuWindow!=null){activity.deleteMenuWindow.dismiss();}
-    switch(v.getId()){case R.id.delete:{activity.mOperation=0;activity.setEditModel(true);}break;case R.id.change_gallery:{activity.mOperation=1;activity.setEditModel(true);}break;case R.id.change_camera:if(activity.adapter.getSelectedImage().size()>0){ArrayList<Integer> imgIdList=new ArrayList<>();for(int i=0;i<activity.adapter.getSelectedImage().size();i++){int imgId=activity.getImgId(activity.adapter.getSelectedImage().get(i));if(imgId!=-1){imgIdList.add(imgId);}}
+    switch(v.getId()){case R.id.delete:{activity.mOperation=0;activity.setEditModel(true);}break;case R.id.change_gallery:{activity.mOperation=OPERATION_CHANGE_GALLERY;activity.setEditModel(true);}break;case R.id.change_camera:if(activity.adapter.getSelectedImage().size()>0){ArrayList<Integer> imgIdList=new ArrayList<>();for(int i=0;i<activity.adapter.getSelectedImage().size();i++){int imgId=activity.getImgId(activity.adapter.getSelectedImage().get(i));if(imgId!=-1){imgIdList.add(imgId);}}
     if(imgIdList.size()>0){activity.setEditModel(false);Intent intent=new Intent(activity,CameraListActivity.class);Bundle bundle=new Bundle();bundle.putIntegerArrayList("list",imgIdList);intent.putExtras(bundle);activity.startActivityForResult(intent,3);}}
     break;default:break;}
     }}
@@ -925,10 +927,11 @@ public class GalleryHomePictureActivity extends BaseActivity implements View.OnC
     @Override public void onClick(android.view.View view){activity.mOperation= GalleryHomePictureActivity.OPERATION_DELETE;activity.setEditModel(true);}}
 
     /**
-     * Confirm: every mOperation other than OPERATION_DELETE, including -1, runs shareFile.
+     * Confirm: OPERATION_CHANGE_GALLERY runs changeGallery, and every mOperation other than
+     * OPERATION_DELETE, including -1, runs shareFile.
      */
     static class ConfirmClickListener implements View.OnClickListener{final GalleryHomePictureActivity activity;ConfirmClickListener(GalleryHomePictureActivity _act){super();this.activity=_act;}
-    @Override public void onClick(android.view.View view){if(activity.mOperation==GalleryHomePictureActivity.OPERATION_DELETE){activity.deleteFile();}else{activity.shareFile();}}}
+    @Override public void onClick(android.view.View view){if(activity.mOperation==GalleryHomePictureActivity.OPERATION_DELETE){activity.deleteFile();}else if(activity.mOperation==GalleryHomePictureActivity.OPERATION_CHANGE_GALLERY){activity.changeGallery();}else{activity.shareFile();}}}
 
     /**
      * Cancel leaves edit mode, and setEditModel(false) also clears the selection.
