@@ -370,9 +370,11 @@ public class MapHomeFragment extends BaseFragment implements OnMapReadyCallback,
                     }
                 } else {
                     // The timeout toast is shown only for a manual refresh, and the flag is reset
-                    // so later automatic loads stay silent.
+                    // so later automatic loads stay silent. onDestroy clears toastUtil.
                     if (isReflesh) {
-                        toastUtil.showToast(mContext, R.string.public_requesttimeout);
+                        if (toastUtil != null) {
+                            toastUtil.showToast(mContext, R.string.public_requesttimeout);
+                        }
                         isReflesh = false;
                     }
                     moveToLocal();
